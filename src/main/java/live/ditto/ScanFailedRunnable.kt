@@ -1,0 +1,16 @@
+package live.ditto
+
+import live.ditto.swig.ffi.OnlineState
+import live.ditto.swig.ffi.TransportCondition
+
+/**
+ * Every scan failure is reported as missing central permission, and the state stays ONLINE.
+ */
+internal class ScanFailedRunnable(private val outer: ScanCallbackAdapter) : Runnable {
+    override fun run() {
+        outer.platform.scanningStateChanged(
+            OnlineState.ONLINE_STATE_ONLINE,
+            TransportCondition.TRANSPORT_CONDITION_NO_BLE_CENTRAL_PERMISSION
+        )
+    }
+}
