@@ -20,14 +20,14 @@ class AppLifecycleListener(manager: DittoBluetoothManager) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
         DittoLog.d("AppLifecycle", "To foreground")
-        manager.get()?.setInForeground(true)
+        manager.get()?.inForeground = true
         manager.get()?.start()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onMoveToBackground() {
         DittoLog.d("AppLifecycle", "To background")
-        manager.get()?.setInForeground(false)
+        manager.get()?.inForeground = false
         val now = System.currentTimeMillis()
         // A stop runs only when more than 15000 ms have passed since the last stop or since
         // construction. Otherwise the manager keeps running in the background.

@@ -521,7 +521,7 @@ internal class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadio
     }
 
     override fun appIsInForeground(): Boolean {
-        return manager.getInForeground()
+        return manager.inForeground
     }
 
     /**

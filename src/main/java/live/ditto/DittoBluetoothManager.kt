@@ -20,7 +20,7 @@ class DittoBluetoothManager(
         const val TAG = "DittoBluetoothManager"
     }
 
-    var bluetoothPlatform: BluetoothPlatform? = null
+    internal var bluetoothPlatform: BluetoothPlatform? = null
     private var bleClientTransportID: Long? = null
     private var bleServerTransportID: Long? = null
     var bleStartedByDittoKit: Boolean = false

@@ -99,7 +99,8 @@ class DittoDocumentPath(
             // IllegalArgumentException, the result is null.
             val value = map ?: return null
             return try {
-                DittoAttachmentToken(value)
+                @Suppress("UNCHECKED_CAST")
+                DittoAttachmentToken(value as Map<String, Any>)
             } catch (error: java.lang.IllegalArgumentException) {
                 null
             }

@@ -129,7 +129,7 @@ class DittoKit @JvmOverloads constructor(
         DittoLog.d(TAG, "DittoKit directory $dittoDir")
 
         // Clients always create uninitialized_ditto.It has a site id, but no identity.
-        val uninitDitto = dittoffi.uninitialized_ditto_make(dittoDir, dbConfig.mapSize)
+        val uninitDitto = dittoffi.uninitialized_ditto_make(dittoDir, dbConfig.mapSize.toLong())
 
         // Look up the site ID that was generated on first run.
         val cachedSiteID = dittoffi.uninitialized_ditto_get_site_id(uninitDitto)

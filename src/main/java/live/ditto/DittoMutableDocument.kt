@@ -54,14 +54,14 @@ class DittoMutableDocument internal constructor(
      * recorded so far.
      */
     internal val results: List<DittoUpdateResult>
-        get() = resultsWrapper.getResults()
+        get() = resultsWrapper.results
 
     init {
-        this.id = docPtr.getDocumentID()
+        this.id = getDocumentID(docPtr)
         // Only the Map part of the cast is checked at runtime, so a document value that is not a
         // JSON object throws ClassCastException here.
         @Suppress("UNCHECKED_CAST")
-        this.value = docPtr.getValueFromPointer(objectReader) as Map<String, Any?>
+        this.value = getValueFromPointer<Any>(docPtr, objectReader) as Map<String, Any?>
         this.resultsWrapper            = UpdateResultsWrapper()
     }
 

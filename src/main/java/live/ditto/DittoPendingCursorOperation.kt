@@ -49,7 +49,7 @@ class DittoPendingCursorOperation internal constructor(
         compileQuery(query, queryPtr)
         val orderDef = Ditto_OrderDefinition().apply {
             this@apply.projection = dittoffi.Ditto_ExpressionHandle_value(queryPtr)
-            this@apply.direction = direction.querySortDirectionFromSortDirection();
+            this@apply.direction = querySortDirectionFromSortDirection(direction);
         }
         orderDefinitions.add(orderDef);
         return this

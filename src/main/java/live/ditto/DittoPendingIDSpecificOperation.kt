@@ -134,11 +134,11 @@ class DittoPendingIDSpecificOperation internal constructor(
         val writeTxn = writeTransaction(dittoHandle)
         try {
             results = DocumentOperator.update(
-                docID, collectionName, dittoHandle, writeTxn, objectMapper, objectReader, closure
+                docID, collectionName, dittoHandle, writeTxn, objectMapper, objectReader, { it?.let(closure) }
             )
             // Reached only if the update did not throw, so a failed update is never committed.
             commit(writeTxn)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             // Only a not-found error for this exact ID is swallowed and rolled back; any other
             // exception is rethrown unchanged.
             if (e is DittoKitError.storeError && e.reason == DittoKitError.StoreErrorReason.documentNotFound(docID)) {

@@ -92,7 +92,7 @@ class DittoStore(
                 dittoHandle,
                 collectionNames,
                 cCompiledQueries,
-                queries.size,
+                queries.size.toLong(),
                 hash
             )
         })
@@ -140,7 +140,7 @@ class DittoStore(
                 dittoHandle,
                 collectionNames,
                 cCompiledQueries,
-                queries.size,
+                queries.size.toLong(),
                 hash
             )
         })

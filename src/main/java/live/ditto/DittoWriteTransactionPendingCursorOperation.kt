@@ -78,7 +78,7 @@ class DittoWriteTransactionPendingCursorOperation internal constructor(
      * Records one Updated result per key of the returned map. If QueryOperator throws, nothing is
      * recorded.
      */
-    fun update(closure: (MutableList<DittoMutableDocument>) -> Unit): MutableMap<String, MutableList<DittoUpdateResult>> {
+    fun update(closure: (List<DittoMutableDocument>) -> Unit): Map<String, List<DittoUpdateResult>> {
         val results = QueryOperator.update(
             query, collectionName, orderDefinitions, limit, offset, dittoHandle,
             writeTxn, objectMapper, objectReader, closure)
@@ -91,14 +91,14 @@ class DittoWriteTransactionPendingCursorOperation internal constructor(
         return results
     }
 
-    fun update(updater: DittoMutableDocumentsUpdater): MutableMap<String, MutableList<DittoUpdateResult>> {
+    fun update(updater: DittoMutableDocumentsUpdater): Map<String, List<DittoUpdateResult>> {
         return update { docs -> updater.update(docs) }
     }
 
     /**
      * Records one Removed result per returned ID. An empty list records nothing.
      */
-    fun remove(): MutableList<String> {
+    fun remove(): List<String> {
         val removedIDs =
             QueryOperator.remove(query, collectionName, orderDefinitions,
                 limit, offset, dittoHandle, writeTxn)
@@ -114,7 +114,7 @@ class DittoWriteTransactionPendingCursorOperation internal constructor(
     /**
      * Records one Evicted result per returned ID. An empty list records nothing.
      */
-    fun evict(): MutableList<String> {
+    fun evict(): List<String> {
         val evictedIDs =
             QueryOperator.evict(query, collectionName, orderDefinitions,
                 limit, offset, dittoHandle, writeTxn)

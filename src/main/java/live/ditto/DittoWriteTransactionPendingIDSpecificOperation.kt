@@ -68,7 +68,7 @@ class DittoWriteTransactionPendingIDSpecificOperation(
      * given [closure]. The [closure] mutates the fields through the [DittoMutableDocument]
      * passed as an argument.
      */
-    fun update(closure: (DittoMutableDocument?) -> Unit): MutableList<DittoUpdateResult> {
+    fun update(closure: (DittoMutableDocument?) -> Unit): List<DittoUpdateResult> {
         // The closure may receive null. If DocumentOperator throws, no result is recorded.
         val results =
             DocumentOperator.update(docID, collectionName, dittoHandle, writeTxn, objectMapper,
@@ -84,7 +84,7 @@ class DittoWriteTransactionPendingIDSpecificOperation(
     /**
      * Adapts the interface to the lambda form so both share the same recording.
      */
-    fun update(updater: DittoSingleMutableDocumentUpdater): MutableList<DittoUpdateResult> {
+    fun update(updater: DittoSingleMutableDocumentUpdater): List<DittoUpdateResult> {
         return update { doc -> updater.update(doc) }
     }
 }

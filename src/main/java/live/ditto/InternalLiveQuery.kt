@@ -49,7 +49,7 @@ internal class InternalLiveQuery(
         wrapLMDB({
             submitLiveQuery(
                 dittoHandle, collectionName, dittoffi.Ditto_ExpressionHandle_value(queryPtr),
-                orderDefnsArr, orderDefinitions.size, limit, offset, idHandle)
+                orderDefnsArr, orderDefinitions.size.toLong(), limit, offset.toLong(), idHandle)
         })
         id = dittoffi.Ditto_LongLongHandle_value(idHandle).toInt()
 
@@ -106,6 +106,6 @@ internal class InternalLiveQuery(
     override fun close() {
         super.close()
 
-        dittoffi.ditto_live_query_stop(dittoHandle, id)
+        dittoffi.ditto_live_query_stop(dittoHandle, id.toLong())
     }
 }

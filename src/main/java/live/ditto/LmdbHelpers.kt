@@ -23,3 +23,5 @@ internal fun wrapLMDB(fn: () -> Int, elseFn: (() -> Unit)? = null) {
         throw err
     }
 }
+
+internal fun wrapLMDB(fn: () -> Int) = wrapLMDB(fn, null)

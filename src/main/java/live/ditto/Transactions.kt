@@ -97,7 +97,7 @@ internal fun readTransactionQueryFilter(compiledQueryPtr: SWIGTYPE_p_p_Ditto_Exp
         read({
             wrapLMDB {
                 val compiledQuery = dittoffi.Ditto_ExpressionHandle_value(compiledQueryPtr)
-                dittoffi.ditto_read_transaction_query(dittoHandle, collectionName, it, compiledQuery, orderDefnsArr, orderDefinitions.size, limit, offset, queryFilter)
+                dittoffi.ditto_read_transaction_query(dittoHandle, collectionName, it, compiledQuery, orderDefnsArr, orderDefinitions.size.toLong(), limit, offset.toLong(), queryFilter)
             }
             // block runs before the read transaction is freed; the filter handle is deleted
             // afterwards, so block must not keep it.

@@ -1,0 +1,20 @@
+package live.ditto.swig.ffi;
+
+/**
+ * Opaque native pointer. It has no delete and never frees it.
+ */
+public class SWIGTYPE_p_p_Ditto_ReadTransaction {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_p_Ditto_ReadTransaction(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p_Ditto_ReadTransaction() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_p_Ditto_ReadTransaction obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

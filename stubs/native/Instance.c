@@ -1,0 +1,30 @@
+/* Stand-in for the native library: forwards these dittoffiJNI natives to nativestub.Instance. */
+#include "forward.h"
+
+#define CLASS "nativestub/Instance"
+
+FORWARD_VOID(ditto_1init_1sdk_1version, "ditto_init_sdk_version", "(IILjava/lang/String;)V", (JNIEnv *env, jclass cls, jint a0, jint a1, jstring a2), a0, a1, a2)
+FORWARD(jstring, Object, ditto_1get_1sdk_1version, "ditto_get_sdk_version", "()Ljava/lang/String;", (JNIEnv *env, jclass cls))
+FORWARD(jstring, Object, ditto_1error_1message, "ditto_error_message", "()Ljava/lang/String;", (JNIEnv *env, jclass cls))
+FORWARD(jlong, Long, uninitialized_1ditto_1make, "uninitialized_ditto_make", "(Ljava/lang/String;J)J", (JNIEnv *env, jclass cls, jstring a0, jlong a1), a0, a1)
+FORWARD(jlong, Long, uninitialized_1ditto_1get_1site_1id, "uninitialized_ditto_get_site_id", "(J)J", (JNIEnv *env, jclass cls, jlong a0), a0)
+FORWARD(jlong, Long, ditto_1make_1development, "ditto_make_development", "(JJLjava/lang/String;)J", (JNIEnv *env, jclass cls, jlong a0, jlong a1, jstring a2), a0, a1, a2)
+FORWARD(jlong, Long, ditto_1make_1production, "ditto_make_production", "(JLjava/lang/String;)J", (JNIEnv *env, jclass cls, jlong a0, jstring a1), a0, a1)
+FORWARD(jlong, Long, ditto_1get_1site_1id, "ditto_get_site_id", "(J)J", (JNIEnv *env, jclass cls, jlong a0), a0)
+FORWARD(jint, Int, ditto_1clear_1site_1id, "ditto_clear_site_id", "(J)I", (JNIEnv *env, jclass cls, jlong a0), a0)
+FORWARD_VOID(ditto_1set_1device_1name, "ditto_set_device_name", "(JLjava/lang/String;)V", (JNIEnv *env, jclass cls, jlong a0, jstring a1), a0, a1)
+FORWARD_VOID(ditto_1free, "ditto_free", "(J)V", (JNIEnv *env, jclass cls, jlong a0), a0)
+FORWARD_VOID(StatusRust_1submit, "StatusRust_submit", "(JLlive/ditto/swig/ffi/StatusRust;J)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1, jlong a2), a0, a1, a2)
+FORWARD_VOID(StatusRust_1submitSwigExplicitStatusRust, "StatusRust_submitSwigExplicitStatusRust", "(JLlive/ditto/swig/ffi/StatusRust;J)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1, jlong a2), a0, a1, a2)
+FORWARD_VOID(PresenceRust_1submit, "PresenceRust_submit", "(JLlive/ditto/swig/ffi/PresenceRust;J)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1, jlong a2), a0, a1, a2)
+FORWARD_VOID(PresenceRust_1submitSwigExplicitPresenceRust, "PresenceRust_submitSwigExplicitPresenceRust", "(JLlive/ditto/swig/ffi/PresenceRust;J)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1, jlong a2), a0, a1, a2)
+FORWARD_VOID(PresenceRust_1requestUpdate, "PresenceRust_requestUpdate", "(JLlive/ditto/swig/ffi/PresenceRust;)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1), a0, a1)
+FORWARD_VOID(PresenceRust_1requestUpdateSwigExplicitPresenceRust, "PresenceRust_requestUpdateSwigExplicitPresenceRust", "(JLlive/ditto/swig/ffi/PresenceRust;)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1), a0, a1)
+FORWARD_VOID(PresenceRust_1ditto_1set, "PresenceRust_ditto_set", "(JLlive/ditto/swig/ffi/PresenceRust;J)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1, jlong a2), a0, a1, a2)
+FORWARD(jlong, Long, PresenceRust_1ditto_1get, "PresenceRust_ditto_get", "(JLlive/ditto/swig/ffi/PresenceRust;)J", (JNIEnv *env, jclass cls, jlong a0, jobject a1), a0, a1)
+FORWARD(jstring, Object, ditto_1presence_1v1, "ditto_presence_v1", "(J)Ljava/lang/String;", (JNIEnv *env, jclass cls, jlong a0), a0)
+FORWARD(jint, Int, verify_1license, "verify_license", "(Ljava/lang/String;)I", (JNIEnv *env, jclass cls, jstring a0), a0)
+FORWARD_VOID(ditto_1logger_1init, "ditto_logger_init", "()V", (JNIEnv *env, jclass cls))
+FORWARD_VOID(ditto_1logger_1enabled, "ditto_logger_enabled", "(Z)V", (JNIEnv *env, jclass cls, jboolean a0), a0)
+FORWARD_VOID(ditto_1logger_1minimum_1log_1level, "ditto_logger_minimum_log_level", "(I)V", (JNIEnv *env, jclass cls, jint a0), a0)
+FORWARD_VOID(ditto_1log, "ditto_log", "(ILjava/lang/String;)V", (JNIEnv *env, jclass cls, jint a0, jstring a1), a0, a1)
