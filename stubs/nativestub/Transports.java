@@ -13,6 +13,7 @@ public final class Transports {
     }
 
     /** Stops the instance's TCP server; harmless when none runs. */
-    public static void ditto_stop_tcp_server(long handle) {
+    public static int ditto_stop_tcp_server(long handle) {
+        return 0;
     }
 }

@@ -1,0 +1,32 @@
+package live.ditto
+
+import android.content.Context
+import java.io.File
+import java.nio.file.Files
+import live.ditto.android.AndroidDittoKitDependencies
+import live.ditto.android.DefaultAndroidDittoKitDependencies
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Tests begin behind the licence gate: no licence key exists, so these helpers put an instance in
+ * the state a licensed app would have it in.
+ */
+internal object Licensed {
+    /** Dependencies of an Android app whose data lives in its own directory. */
+    class Dependencies(private val dir: File) : AndroidDittoKitDependencies {
+        private val android = DefaultAndroidDittoKitDependencies(RuntimeEnvironment.getApplication())
+        override fun persistenceDirectory(): String = dir.path
+        override fun ensureDirectoryExists(path: String) = android.ensureDirectoryExists(path)
+        override fun loadLibrary(name: String, version: String) = android.loadLibrary(name, version)
+        override fun context(): Context = android.context()
+    }
+
+    fun newDir(): File = Files.createTempDirectory("kit").toFile()
+
+    /** A DittoKit on [dir] with `activated` set, as a successful `setAccessLicense` leaves it. */
+    fun kit(dir: File = newDir(), identity: DittoIdentity = DittoIdentity.Development()): DittoKit {
+        val kit = DittoKit(Dependencies(dir), identity)
+        DittoKit::class.java.getDeclaredField("activated").apply { isAccessible = true }.setBoolean(kit, true)
+        return kit
+    }
+}
