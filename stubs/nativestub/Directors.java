@@ -112,7 +112,7 @@ public final class Directors {
     public static void GattRadioRust_change_ownership(live.ditto.swig.ffi.GattRadioRust o, long cptr, boolean take) { changeOwnership(o, cptr, take); }
 
     public static long new_AttachmentObserverRust() { return create(); }
-    public static void delete_AttachmentObserverRust(long cptr) { Handles.free(cptr); }
+    public static void delete_AttachmentObserverRust(long cptr) { Attachments.observerDeleted(cptr); Handles.free(cptr); }
     public static void AttachmentObserverRust_director_connect(live.ditto.swig.ffi.AttachmentObserverRust o, long cptr, boolean own, boolean weak) { connect(o, cptr, weak); }
     public static void AttachmentObserverRust_change_ownership(live.ditto.swig.ffi.AttachmentObserverRust o, long cptr, boolean take) { changeOwnership(o, cptr, take); }
 }
