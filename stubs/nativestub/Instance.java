@@ -105,8 +105,9 @@ public final class Instance {
         return "SDK " + sdkVersion + " (stand-in core)";
     }
 
+    /** The message of the last failure on this thread, or null. */
     public static String ditto_error_message() {
-        return null;
+        return Documents.lastError();
     }
 
     // Instances
