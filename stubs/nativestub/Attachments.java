@@ -2,8 +2,8 @@
  * Stand-in for the native library (libditto), which can't be had: attachments. A new attachment is
  * copied or moved into the instance's directory under the SHA-256 of its bytes, which is its id;
  * a handle names one such file. A resolve reports, on a core thread after it returns, Completed
- * (with a new handle) when the file is held here, else Incomplete with none of its bytes, as sync
- * is not rebuilt. Cancelling, deleting the observer or freeing the instance stops its callbacks.
+ * (with a new handle) when the file is held here, else Incomplete with none of the length that the
+ * instance's documents give it, as sync is not rebuilt. Cancelling, deleting the observer or freeing the instance stops its callbacks.
  */
 package nativestub;
 
@@ -17,13 +17,17 @@ import java.security.DigestInputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
+import java.util.NavigableMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import live.ditto.swig.ffi.AttachmentObserverRust;
 import live.ditto.swig.ffi.dittoffiJNI;
+import nativestub.Documents.Doc;
 
 public final class Attachments {
     private static final AtomicLong NEXT_TOKEN = new AtomicLong(1);
@@ -49,12 +53,14 @@ public final class Attachments {
     /** One resolve, until it is cancelled; its callbacks run holding its lock. */
     static final class Resolve {
         final Instance instance;
+        final long ditto;
         final long observer;
         final byte[] id;
         boolean cancelled;
 
-        Resolve(Instance instance, long observer, byte[] id) {
+        Resolve(Instance instance, long ditto, long observer, byte[] id) {
             this.instance = instance;
+            this.ditto = ditto;
             this.observer = observer;
             this.id = id;
         }
@@ -124,12 +130,6 @@ public final class Attachments {
         }
     }
 
-    /** A copy of the first len bytes of the buffer whose id is in the slot. */
-    public static byte[] ditto_cbor_value(long bytesSlot, long len) {
-        byte[] bytes = Handles.deref(bytesSlot, byte[].class);
-        return bytes == null ? null : Arrays.copyOf(bytes, (int) Math.min(len, bytes.length));
-    }
-
     public static String ditto_get_complete_attachment_path(long ditto, long attachment) {
         Held held = Handles.get(attachment, Held.class);
         return held == null ? null : held.file.getAbsolutePath();
@@ -145,7 +145,7 @@ public final class Attachments {
         if (instance == null || id == null) return -1;
         instance.part(Area.class, Area::new);
         long token = NEXT_TOKEN.getAndIncrement();
-        Resolve resolve = new Resolve(instance, cptr, id.clone());
+        Resolve resolve = new Resolve(instance, ditto, cptr, id.clone());
         RESOLVES.put(token, resolve);
         Handles.write(cancelTokenSlot, token);
         CORE.execute(() -> deliver(resolve));
@@ -166,12 +166,38 @@ public final class Attachments {
                 if (file.isFile()) {
                     dittoffiJNI.SwigDirector_AttachmentObserverRust_completedEventHandler(observer, Handles.put(new Held(file)));
                 } else {
-                    dittoffiJNI.SwigDirector_AttachmentObserverRust_incompletedEventHandler(observer, BigInteger.ZERO, BigInteger.ZERO);
+                    dittoffiJNI.SwigDirector_AttachmentObserverRust_incompletedEventHandler(observer, BigInteger.ZERO, BigInteger.valueOf(knownLength(resolve)));
                 }
             } catch (RuntimeException e) {
                 Instance.ditto_log(Constants.C_LOG_LEVEL_ERROR_get(), "Attachment status handler failed: " + e);
             }
         }
+    }
+
+    /** The length that the instance's documents give the attachment (_len beside its _id), else 0. */
+    private static long knownLength(Resolve resolve) {
+        Store store = Store.of(resolve.ditto);
+        if (store == null) return 0;
+        for (NavigableMap<String, Doc> docs : store.collections()) {
+            for (Doc doc : docs.values()) {
+                long len = lengthIn(doc.value, resolve.id);
+                if (len >= 0) return len;
+            }
+        }
+        return 0;
+    }
+
+    private static long lengthIn(Object value, byte[] id) {
+        if (value instanceof Map<?, ?> map && "ditto_attachment".equals(map.get("_type"))
+                && map.get("_id") instanceof byte[] bytes && Arrays.equals(bytes, id) && map.get("_len") instanceof Number len) {
+            return len.longValue();
+        }
+        Collection<?> children = value instanceof Map<?, ?> map ? map.values() : value instanceof List<?> list ? list : List.of();
+        for (Object child : children) {
+            long len = lengthIn(child, id);
+            if (len >= 0) return len;
+        }
+        return -1;
     }
 
     /** 0 when the token was a resolve of this id on this instance; no callbacks follow it. */

@@ -1,18 +1,14 @@
 package live.ditto
 
-import com.fasterxml.jackson.databind.ObjectMapper
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import live.ditto.swig.ffi.SWIGTYPE_p_Ditto
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +20,11 @@ class DittoAttachmentTest {
     @After
     fun closeKits() = kits.forEach { it.close() }
 
-    private fun collection(dir: File = Licensed.newDir()): DittoCollection {
-        val kit = Licensed.kit(dir).also { kits.add(it) }
-        val handle = DittoKit::class.java.getDeclaredField("dittoHandle").apply { isAccessible = true }.get(kit)
-        return DittoCollection("c", kit.siteID, handle as SWIGTYPE_p_Ditto, ObjectMapper())
-    }
+    private fun collection(dir: File = Licensed.newDir()) = Licensed.kit(dir).also { kits.add(it) }.store.collection("c")
 
-    private fun token(attachment: DittoAttachment) = DittoAttachmentToken(
-        mapOf("_type" to "ditto_attachment", "_id" to attachment.id, "_len" to attachment.size.toInt(), "_meta" to attachment.metadata),
-    )
+    /** The token read back from a document that holds [value] in "f". */
+    private fun stored(collection: DittoCollection, value: Any): DittoAttachmentToken =
+        collection.findByID(collection.insert(mapOf("f" to value))).exec()!!.get("f").attachmentToken!!
 
     /** Fetches the token and gives the first status. */
     private fun fetch(collection: DittoCollection, token: DittoAttachmentToken): Pair<DittoAttachmentStatus, DittoAttachmentFetcher> {
@@ -41,7 +33,7 @@ class DittoAttachmentTest {
         return (statuses.poll(5, TimeUnit.SECONDS) ?: error("no status")) to fetcher
     }
 
-    private fun file(bytes: ByteArray) = File.createTempFile("source", null).apply { writeBytes(bytes) }
+    private fun file(bytes: ByteArray) = File.createTempFile("source", null).apply { deleteOnExit(); writeBytes(bytes) }
 
     @Test
     fun attachmentFromAFileIsFetchedWithItsBytesAndMetadata() {
@@ -53,7 +45,7 @@ class DittoAttachmentTest {
         assertArrayEquals(bytes, source.readBytes())
         attachment.close()
 
-        val (status, fetcher) = fetch(collection, token(attachment))
+        val (status, fetcher) = fetch(collection, stored(collection, attachment))
         val fetched = (status as DittoAttachmentStatus.Completed).attachment
         assertArrayEquals(bytes, fetched.getData())
         assertEquals(mapOf("name" to "photo.jpg"), fetched.metadata)
@@ -83,18 +75,22 @@ class DittoAttachmentTest {
     }
 
     @Test
-    fun attachmentNotHeldHereIsIncomplete() {
-        val attachment = collection().newAttachment(file(ByteArray(42)).path)!!
-        val (status, fetcher) = fetch(collection(), token(attachment))
+    fun attachmentNotHeldHereIsIncompleteWithTheLengthItsDocumentGives() {
+        val here = collection()
+        val attachment = here.newAttachment(file(ByteArray(42)).path)!!
+        val elsewhere = collection()
+        // The document reaches the other instance, not the file: sync is not rebuilt.
+        val document = here.findByID(here.insert(mapOf("f" to attachment))).exec()!!.get("f").map!!
+        val (status, fetcher) = fetch(elsewhere, stored(elsewhere, document))
         status as DittoAttachmentStatus.Incomplete
-        assertEquals(0L, status.downloadedBytes)
+        assertEquals(0L to 42L, status.downloadedBytes to status.totalBytes)
         fetcher.stop()
     }
 
     @Test
     fun fetcherStoppedDroppedOrOfAClosedKitGetsNoStatus() {
         val collection = collection()
-        val token = token(collection.newAttachment(file(ByteArray(3)).path)!!)
+        val token = stored(collection, collection.newAttachment(file(ByteArray(3)).path)!!)
         val closing = collection()
         val statuses = LinkedBlockingQueue<String>()
         val fetchers = mutableListOf<DittoAttachmentFetcher>()
