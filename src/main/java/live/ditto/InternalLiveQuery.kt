@@ -107,5 +107,6 @@ internal class InternalLiveQuery(
         super.close()
 
         dittoffi.ditto_live_query_stop(dittoHandle, id.toLong())
+        subscription?.close()
     }
 }

@@ -29,4 +29,7 @@ internal object Licensed {
         DittoKit::class.java.getDeclaredField("activated").apply { isAccessible = true }.setBoolean(kit, true)
         return kit
     }
+
+    /** Runs the block with the store of a new licensed kit, closing the kit after. */
+    fun <T> withStore(block: (DittoStore) -> T): T = kit().use { block(it.store) }
 }

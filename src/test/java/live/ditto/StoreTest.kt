@@ -1,5 +1,6 @@
 package live.ditto
 
+import live.ditto.Licensed.withStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,15 +14,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StoreTest {
-    private fun <T> withStore(block: (DittoStore) -> T): T {
-        val kit = Licensed.kit()
-        try {
-            return block(kit.store)
-        } finally {
-            kit.close()
-        }
-    }
-
     /** Cars a..e: Honda 1999/2005/2010, Ford 2003/2008; b has an owner. */
     private fun cars(store: DittoStore): DittoCollection {
         val cars = store.collection("cars")
