@@ -30,33 +30,18 @@ internal class ServerCallbackAdapter(val platform: BluetoothPlatform) : Bluetoot
         }
         platform.advertiser = advertiser
         platform.initAdvertiseCallback()
-        // Android only advertises the adapter name as local name, so the announce becomes that
-        // name. It goes in the scan response because the 128-bit service UUID fills the ad.
-        var nameChanged = false
-        try {
-            if (adapter.name != platform.advertisingAnnounce) {
-                nameChanged = adapter.setName(platform.advertisingAnnounce)
-            }
-        } catch (e: SecurityException) {
-            DittoLog.w(BluetoothPlatform.TAG, "Cannot set the Bluetooth name to the announce", e)
-        }
+        // The announce is the service's data in the scan response, since the 128-bit service UUID
+        // fills the advertisement.
         val settings = AdvertiseSettings.Builder()
             .setAdvertiseMode(AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY)
             .setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH)
             .setConnectable(true)
             .setTimeout(0)
             .build()
-        val data = AdvertiseData.Builder().addServiceUuid(ParcelUuid(service.uuid)).build()
-        val scanResponse = AdvertiseData.Builder().setIncludeDeviceName(true).build()
-        val start = Runnable {
-            // Skip if doStopAdvertising ran in the meantime.
-            val callback = platform.advertiseCallback
-            if (platform.advertiser === advertiser && callback != null) {
-                advertiser.startAdvertising(settings, data, scanResponse, callback)
-            }
-        }
-        // setName applies asynchronously; give it a moment so the new name is advertised.
-        if (nameChanged) platform.handler?.postDelayed(start, NAME_CHANGE_DELAY_MS) else start.run()
+        val uuid = ParcelUuid(service.uuid)
+        val data = AdvertiseData.Builder().addServiceUuid(uuid).build()
+        val scanResponse = AdvertiseData.Builder().addServiceData(uuid, platform.advertisingAnnounce.toByteArray()).build()
+        advertiser.startAdvertising(settings, data, scanResponse, platform.advertiseCallback)
     }
 
     /**
@@ -137,9 +122,5 @@ internal class ServerCallbackAdapter(val platform: BluetoothPlatform) : Bluetoot
             val central = platform.makeUuidBytesFromAddress(device.address)
             platform.handler?.post { platform.centralUnsubscribed(central) }
         }
-    }
-
-    companion object {
-        private const val NAME_CHANGE_DELAY_MS = 500L
     }
 }
