@@ -189,12 +189,12 @@ public final class Ble {
     }
 
     /** The service of an app: peers of other apps neither match the scan filter nor connect. */
-    static byte[] serviceUuid(String appName) {
+    private static byte[] serviceUuid(String appName) {
         UUID uuid = UUID.nameUUIDFromBytes(appName.getBytes(StandardCharsets.UTF_8));
         return ByteBuffer.allocate(16).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
     }
 
-    /** Moves the peer's link (made on first use) to a state; a new CONNECTED link sends the hello. */
+    /** Moves the peer's link (made on first use) to a state; on each move to CONNECTED it sends the hello. */
     private static void connect(Radio radio, GattRadioRust platform, Peer peer, Links.State state) {
         if (peer.link == null) peer.link = radio.links.add(radio, peer.siteID);
         radio.links.update(peer.link, state, peer.siteID, null);
