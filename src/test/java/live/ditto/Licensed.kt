@@ -3,6 +3,7 @@ package live.ditto
 import android.content.Context
 import java.io.File
 import java.nio.file.Files
+import java.util.UUID
 import live.ditto.android.AndroidDittoKitDependencies
 import live.ditto.android.DefaultAndroidDittoKitDependencies
 import org.robolectric.RuntimeEnvironment
@@ -23,8 +24,11 @@ internal object Licensed {
 
     fun newDir(): File = Files.createTempDirectory("kit").toFile()
 
-    /** A DittoKit on [dir] with `activated` set, as a successful `setAccessLicense` leaves it. */
-    fun kit(dir: File = newDir(), identity: DittoIdentity = DittoIdentity.Development()): DittoKit {
+    /**
+     * A DittoKit on [dir] with `activated` set, as a successful `setAccessLicense` leaves it. The app
+     * name is random by default, so that kits of other test runs on this machine never find it over mDNS.
+     */
+    fun kit(dir: File = newDir(), identity: DittoIdentity = DittoIdentity.Development("app-${UUID.randomUUID()}")): DittoKit {
         val kit = DittoKit(Dependencies(dir), identity)
         DittoKit::class.java.getDeclaredField("activated").apply { isAccessible = true }.setBoolean(kit, true)
         return kit

@@ -1,7 +1,9 @@
 package live.ditto
 
+import android.content.Intent
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.net.wifi.WifiManager
 import android.os.Looper
 import com.github.druk.dnssd.BrowseListener
 import com.github.druk.dnssd.DNSSDBindable
@@ -9,7 +11,9 @@ import com.github.druk.dnssd.DNSSDService
 import com.github.druk.dnssd.QueryListener
 import com.github.druk.dnssd.ResolveListener
 import java.net.InetAddress
+import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -97,5 +101,62 @@ class MdnsDiscoveryTest {
         assertEquals("unregistered $name", events.last())
         await("service lost") { lost }
         browse.stop()
+    }
+
+    /** The peers a kit's observer saw last, as "name:connections" (sorted). */
+    private class Seen(kit: DittoKit) {
+        @Volatile var peers: List<String>? = null
+        init { kit.observePeers { list -> peers = list.map { it.deviceName + ":" + it.connections.sorted().joinToString(",") } } }
+    }
+
+    private fun DittoKit.startWiFi(name: String) {
+        DittoKit.deviceName = name
+        start(setOf(DittoTransports.WiFi))
+    }
+
+    /** Site IDs of the kit's WiFi (mDNS-dialed) links in any state. */
+    private fun DittoKit.wifiLinks() = getTransportDiagnostics().transports.filter { it.connectionType == "WiFi" }
+        .flatMap { (it.connecting + it.connected + it.disconnecting + it.disconnected).toList() }
+
+    /**
+     * Two kits of one app find each other through NsdManager and dnssd and connect over TCP; a kit of
+     * another app is left alone; a Wi-Fi re-enabled broadcast restarts the browse; stopping WiFi
+     * withdraws the service and the peer goes.
+     */
+    @Test
+    fun kitsOfOneAppFindEachOtherOverWiFi() {
+        val app = "app-${UUID.randomUUID()}"
+        val (a, b) = List(2) { Licensed.kit(identity = DittoIdentity.Development(app)) }
+        val other = Licensed.kit(identity = DittoIdentity.Development("$app-other"))
+        val conditions = CopyOnWriteArrayList<String>()
+        a.callback = object : DittoKitCallback {
+            override fun transportConditionDidChange(condition: DittoTransportCondition, subsystem: DittoConditionSource) {
+                conditions += "$subsystem $condition"
+            }
+        }
+        val (seenByA, seenByB, seenByOther) = listOf(a, b, other).map { Seen(it) }
+        a.startWiFi("alpha")
+        other.startWiFi("gamma")
+        // The server listens, the service is registered, the browse runs.
+        assertEquals(listOf("Tcp Ok", "Mdns Ok", "Mdns Ok"), conditions)
+
+        context.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Mdns TemporarilyUnavailable", conditions.last())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("Mdns Ok", conditions.last())
+
+        // Each dials the other (WiFi) and accepts the other's dial (Tcp); A's dial needs its restarted browse.
+        b.startWiFi("beta")
+        await("WiFi connections") { seenByA.peers == listOf("beta:Tcp,WiFi") && seenByB.peers == listOf("alpha:Tcp,WiFi") }
+        assertEquals(listOf(b.siteID), a.wifiLinks())
+        assertEquals(emptyList<Long>(), other.wifiLinks())
+        assertEquals(emptyList<String>(), seenByOther.peers)
+
+        b.stop(setOf(DittoTransports.WiFi))
+        assertEquals(emptyList<Long>(), b.wifiLinks())
+        await("withdrawal") { seenByA.peers == emptyList<String>() && a.wifiLinks().isEmpty() }
+        listOf(a, b, other).forEach { it.close() }
+        assertEquals("Mdns Ok", conditions.last())
     }
 }

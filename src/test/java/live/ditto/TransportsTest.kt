@@ -98,7 +98,8 @@ class TransportsTest {
         val port = freePort()
         kit.startAs("gamma", DittoTransports.WiFiFixedPort(port))
         kit.startAs("gamma", DittoTransports.WiFiFixedPort(port))
-        assertEquals(listOf("Tcp TemporarilyUnavailable", "Tcp Ok"), conditions)
+        // With its server listening, WiFi also advertises and browses over mDNS (without, it does neither).
+        assertEquals(listOf("Tcp TemporarilyUnavailable", "Tcp Ok", "Mdns Ok", "Mdns Ok"), conditions)
         kit.close()
         ServerSocket(port, 1, loopback).close() // the port is free again
     }
