@@ -105,7 +105,9 @@ public final class Ble {
     }
 
     /** A peripheral advertising another site's announce is connected unless a link to it is up. */
-    public static void GattRadioRust_advertisementHeardSwigExplicitGattRadioRust(long cptr, GattRadioRust platform, byte[] peripheral, String localName) {
+    public static void GattRadioRust_advertisementHeardSwigExplicitGattRadioRust(long cptr, GattRadioRust caller, byte[] peripheral, String localName) {
+        GattRadioRust platform = (GattRadioRust) Directors.target(cptr);
+        if (platform == null) return;
         Radio radio = CLIENTS.get(cptr);
         long siteID = Links.siteID(localName);
         if (radio == null || siteID == 0 || siteID == radio.links.instance.siteID) return;
@@ -116,7 +118,9 @@ public final class Ble {
         }
     }
 
-    public static void GattRadioRust_connectionStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust platform, byte[] peripheral, int connectState) {
+    public static void GattRadioRust_connectionStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust caller, byte[] peripheral, int connectState) {
+        GattRadioRust platform = (GattRadioRust) Directors.target(cptr);
+        if (platform == null) return;
         Radio radio = CLIENTS.get(cptr);
         if (radio == null) return;
         Links.State state = Links.State.valueOf(ConnectState.swigToEnum(connectState).toString().replace("CONNECT_STATE_", ""));
@@ -125,12 +129,16 @@ public final class Ble {
         connect(radio, platform, peer, state);
     }
 
-    public static void GattRadioRust_receivedFromPeripheralSwigExplicitGattRadioRust(long cptr, GattRadioRust platform, byte[] peripheral, int dataType, byte[] data) {
+    public static void GattRadioRust_receivedFromPeripheralSwigExplicitGattRadioRust(long cptr, GattRadioRust caller, byte[] peripheral, int dataType, byte[] data) {
+        GattRadioRust platform = (GattRadioRust) Directors.target(cptr);
+        if (platform == null) return;
         received(CLIENTS.get(cptr), platform, peripheral, dataType, data);
     }
 
     /** An ANNOUNCE identifies the central and connects its link; mesh data is its hello. */
-    public static void GattRadioRust_receivedFromCentralSwigExplicitGattRadioRust(long cptr, GattRadioRust platform, byte[] central, int dataType, byte[] data) {
+    public static void GattRadioRust_receivedFromCentralSwigExplicitGattRadioRust(long cptr, GattRadioRust caller, byte[] central, int dataType, byte[] data) {
+        GattRadioRust platform = (GattRadioRust) Directors.target(cptr);
+        if (platform == null) return;
         received(SERVERS.get(cptr), platform, central, dataType, data);
     }
 
@@ -144,11 +152,15 @@ public final class Ble {
         if (radio != null) radio.peer(central).mtu = mtu;
     }
 
-    public static void GattRadioRust_peripheralReadyToSendSwigExplicitGattRadioRust(long cptr, GattRadioRust platform, byte[] peripheral) {
+    public static void GattRadioRust_peripheralReadyToSendSwigExplicitGattRadioRust(long cptr, GattRadioRust caller, byte[] peripheral) {
+        GattRadioRust platform = (GattRadioRust) Directors.target(cptr);
+        if (platform == null) return;
         ready(CLIENTS.get(cptr), platform, peripheral);
     }
 
-    public static void GattRadioRust_centralReadyToSendSwigExplicitGattRadioRust(long cptr, GattRadioRust platform, byte[] central) {
+    public static void GattRadioRust_centralReadyToSendSwigExplicitGattRadioRust(long cptr, GattRadioRust caller, byte[] central) {
+        GattRadioRust platform = (GattRadioRust) Directors.target(cptr);
+        if (platform == null) return;
         ready(SERVERS.get(cptr), platform, central);
     }
 
@@ -228,7 +240,7 @@ public final class Ble {
     private static void hello(Radio radio, GattRadioRust platform, Peer peer) {
         String name = radio.links.instance.deviceName;
         byte[] data = name.getBytes(StandardCharsets.UTF_8);
-        while (data.length > peer.mtu - 3) {
+        while (data.length > Math.max(0, peer.mtu - 3)) {
             name = name.substring(0, name.length() - 1);
             data = name.getBytes(StandardCharsets.UTF_8);
         }

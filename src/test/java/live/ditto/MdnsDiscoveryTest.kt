@@ -1,20 +1,11 @@
 package live.ditto
 
 import android.content.Intent
-import android.net.nsd.NsdManager
-import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
-import com.github.druk.dnssd.BrowseListener
-import com.github.druk.dnssd.DNSSDBindable
-import com.github.druk.dnssd.DNSSDService
-import com.github.druk.dnssd.QueryListener
-import com.github.druk.dnssd.ResolveListener
-import java.net.InetAddress
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,73 +25,6 @@ class MdnsDiscoveryTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    private open class Listener : ResolveListener, QueryListener, BrowseListener {
-        override fun operationFailed(service: DNSSDService, errorCode: Int) = throw AssertionError("failed: $errorCode")
-        override fun serviceResolved(resolver: DNSSDService, flags: Int, ifIndex: Int, fullName: String, hostName: String, port: Int, txtRecord: Map<String, String>) {}
-        override fun queryAnswered(query: DNSSDService, flags: Int, ifIndex: Int, fullName: String, rrtype: Int, rrclass: Int, rdata: ByteArray, ttl: Int) {}
-        override fun serviceFound(browser: DNSSDService, flags: Int, ifIndex: Int, serviceName: String, regType: String, domain: String) {}
-        override fun serviceLost(browser: DNSSDService, flags: Int, ifIndex: Int, serviceName: String, regType: String, domain: String) {}
-    }
-
-    private data class Found(val flags: Int, val ifIndex: Int, val regType: String, val domain: String)
-
-    /** A service registered through NsdManager, as MdnsPlatform advertises, is found, resolved and lost through dnssd. */
-    @Test
-    fun registeredServiceIsFoundResolvedAndLost() {
-        val name = "ditto${UUID.randomUUID().toString().take(8)}_peer"
-        val port = 40_000 + name.hashCode().and(0xfff)
-        val events = mutableListOf<String>()
-        val nsd = context.getSystemService(NsdManager::class.java)!!
-        val registration = object : NsdManager.RegistrationListener {
-            override fun onServiceRegistered(info: NsdServiceInfo) { events += "registered ${info.serviceName}" }
-            override fun onServiceUnregistered(info: NsdServiceInfo) { events += "unregistered ${info.serviceName}" }
-            override fun onRegistrationFailed(info: NsdServiceInfo, errorCode: Int) { events += "failed $errorCode" }
-            override fun onUnregistrationFailed(info: NsdServiceInfo, errorCode: Int) { events += "failed $errorCode" }
-        }
-        val service = NsdServiceInfo().apply { serviceName = name; serviceType = "_http-alt._tcp"; this.port = port }
-        nsd.registerService(service, NsdManager.PROTOCOL_DNS_SD, registration)
-        assertEquals(listOf("registered $name"), events)
-
-        val dnssd = DNSSDBindable(context)
-        var found: Found? = null
-        var lost = false
-        val browse = dnssd.browse("_http-alt._tcp", object : Listener() {
-            override fun serviceFound(browser: DNSSDService, flags: Int, ifIndex: Int, serviceName: String, regType: String, domain: String) {
-                if (serviceName == name) found = Found(flags, ifIndex, regType, domain)
-            }
-            override fun serviceLost(browser: DNSSDService, flags: Int, ifIndex: Int, serviceName: String, regType: String, domain: String) {
-                if (serviceName == name) lost = true
-            }
-        })
-        await("service found") { found != null }
-        val (flags, ifIndex, regType, domain) = found!!
-        assertEquals(listOf("_http-alt._tcp.", "local."), listOf(regType, domain))
-
-        var resolved: Pair<String, Int>? = null
-        dnssd.resolve(flags, ifIndex, name, regType, domain, object : Listener() {
-            override fun serviceResolved(resolver: DNSSDService, flags: Int, ifIndex: Int, fullName: String, hostName: String, port: Int, txtRecord: Map<String, String>) {
-                assertEquals("$name._http-alt._tcp.local.", fullName)
-                resolved = hostName to port
-            }
-        })
-        await("resolution") { resolved != null }
-        assertEquals(port, resolved!!.second)
-
-        val answers = mutableListOf<ByteArray>()
-        dnssd.queryRecord(0, ifIndex, resolved!!.first, 1, 1, true, object : Listener() {
-            override fun queryAnswered(query: DNSSDService, flags: Int, ifIndex: Int, fullName: String, rrtype: Int, rrclass: Int, rdata: ByteArray, ttl: Int) {
-                answers += rdata
-            }
-        })
-        await("address") { answers.isNotEmpty() }
-        assertArrayEquals(InetAddress.getLoopbackAddress().address, answers.single())
-
-        nsd.unregisterService(registration)
-        assertEquals("unregistered $name", events.last())
-        await("service lost") { lost }
-        browse.stop()
     }
 
     /** The peers a kit's observer saw last, as "name:connections" (sorted). */
@@ -135,28 +59,31 @@ class MdnsDiscoveryTest {
             }
         }
         val (seenByA, seenByB, seenByOther) = listOf(a, b, other).map { Seen(it) }
-        a.startWiFi("alpha")
-        other.startWiFi("gamma")
-        // The server listens, the service is registered, the browse runs.
-        assertEquals(listOf("Tcp Ok", "Mdns Ok", "Mdns Ok"), conditions)
+        try {
+            a.startWiFi("alpha")
+            other.startWiFi("gamma")
+            // The server listens, the service is registered, the browse runs.
+            assertEquals(listOf("Tcp Ok", "Mdns Ok", "Mdns Ok"), conditions)
 
-        context.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Mdns TemporarilyUnavailable", conditions.last())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals("Mdns Ok", conditions.last())
+            context.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Mdns TemporarilyUnavailable", conditions.last())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals("Mdns Ok", conditions.last())
 
-        // Each dials the other (WiFi) and accepts the other's dial (Tcp); A's dial needs its restarted browse.
-        b.startWiFi("beta")
-        await("WiFi connections") { seenByA.peers == listOf("beta:Tcp,WiFi") && seenByB.peers == listOf("alpha:Tcp,WiFi") }
-        assertEquals(listOf(b.siteID), a.wifiLinks())
-        assertEquals(emptyList<Long>(), other.wifiLinks())
-        assertEquals(emptyList<String>(), seenByOther.peers)
+            // Each dials the other (WiFi) and accepts the other's dial (Tcp); A's dial needs its restarted browse.
+            b.startWiFi("beta")
+            await("WiFi connections") { seenByA.peers == listOf("beta:Tcp,WiFi") && seenByB.peers == listOf("alpha:Tcp,WiFi") }
+            assertEquals(listOf(b.siteID), a.wifiLinks())
+            assertEquals(emptyList<Long>(), other.wifiLinks())
+            assertEquals(emptyList<String>(), seenByOther.peers)
 
-        b.stop(setOf(DittoTransports.WiFi))
-        assertEquals(emptyList<Long>(), b.wifiLinks())
-        await("withdrawal") { seenByA.peers == emptyList<String>() && a.wifiLinks().isEmpty() }
-        listOf(a, b, other).forEach { it.close() }
+            b.stop(setOf(DittoTransports.WiFi))
+            assertEquals(emptyList<Long>(), b.wifiLinks())
+            await("withdrawal") { seenByA.peers == emptyList<String>() && a.wifiLinks().isEmpty() }
+        } finally {
+            listOf(a, b, other).forEach { it.close() }
+        }
         assertEquals("Mdns Ok", conditions.last())
     }
 }

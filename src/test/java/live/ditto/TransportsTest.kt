@@ -37,8 +37,11 @@ class TransportsTest {
     private fun DittoKit.tcp(state: (Transport) -> Array<Long>) =
         getTransportDiagnostics().transports.filter { it.connectionType == "Tcp" }.flatMap { state(it).toList() }
 
+    private fun transportThreads() = Thread.getAllStackTraces().keys.filter { it.name == "ditto-transports" }.toSet()
+
     @Test
     fun twoKitsOnTheLoopbackSeeEachOtherUntilStopped() {
+        val earlierThreads = transportThreads()
         val port = freePort()
         val address = "127.0.0.1:$port"
         val a = Licensed.kit()
@@ -79,7 +82,7 @@ class TransportsTest {
         a.close()
         b.close()
         b.close()
-        await("the core's threads to end") { Thread.getAllStackTraces().keys.none { it.name == "ditto-transports" } }
+        await("the core's threads to end") { (transportThreads() - earlierThreads).isEmpty() }
     }
 
     @Test
