@@ -3,6 +3,9 @@
  * implements one dittoffiJNI native by forwarding it, with the same arguments, to a static method
  * of the Java stand-in core (package nativestub), which does the work. The class and method ids
  * are looked up on the calling Java thread, so the core is found through the SDK's class loader.
+ * Each <Class>.c defines CLASS and has one line per native: FORWARD(JNI return type, Call kind,
+ * JNI-mangled name, Java name, JNI signature, (parameters), arguments), or FORWARD_VOID without the
+ * first two, matching a static method of the same name and types in nativestub.<Class>.
  */
 #include <jni.h>
 #include "live_ditto_swig_ffi_dittoffiJNI.h"
