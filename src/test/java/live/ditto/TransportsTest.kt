@@ -1,9 +1,12 @@
 package live.ditto
 
+import java.net.ConnectException
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +107,6 @@ class TransportsTest {
         // With its server listening, WiFi also advertises and browses over mDNS (without, it does neither).
         assertEquals(listOf("Tcp TemporarilyUnavailable", "Tcp Ok", "Mdns Ok", "Mdns Ok"), conditions)
         kit.close()
-        ServerSocket(port, 1, loopback).close() // the port is free again
+        assertThrows(ConnectException::class.java) { Socket(loopback, port).close() } // nothing listens any more
     }
 }
