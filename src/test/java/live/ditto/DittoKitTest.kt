@@ -1,8 +1,6 @@
 package live.ditto
 
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.PrintStream
 import live.ditto.android.DefaultAndroidDittoKitDependencies
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,11 +57,7 @@ class DittoKitTest {
 
     @Test
     fun logsWhatIsSevereEnoughWhileEnabled() {
-        val out = ByteArrayOutputStream()
-        val stdout = System.out
-        System.setOut(PrintStream(out, true))
-        try {
-            DittoKit.minimumLogLevel = LogLevel.WARNING
+        val printed = Licensed.printedWhile(LogLevel.WARNING) {
             newKit(Licensed.newDir()).close()
             DittoLog.e("Test", "severe")
             DittoLog.w("Test", "as severe as the minimum")
@@ -71,13 +65,7 @@ class DittoKitTest {
             DittoKit.loggingEnabled = false
             newKit(Licensed.newDir()).close()
             DittoLog.e("Test", "while disabled")
-        } finally {
-            System.setOut(stdout)
-            DittoKit.loggingEnabled = true
-            DittoKit.minimumLogLevel = LogLevel.ERROR
-            newKit(Licensed.newDir()).close()
         }
-        val printed = out.toString()
         assertTrue(printed, printed.contains("[ERROR] Test: severe."))
         assertTrue(printed, printed.contains("[WARNING] Test: as severe as the minimum."))
         assertFalse(printed, printed.contains("less severe"))

@@ -1,7 +1,9 @@
 package live.ditto
 
 import android.content.Context
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 import java.nio.file.Files
 import java.util.UUID
 import live.ditto.android.AndroidDittoKitDependencies
@@ -36,4 +38,24 @@ internal object Licensed {
 
     /** Runs the block with the store of a new licensed kit, closing the kit after. */
     fun <T> withStore(block: (DittoStore) -> T): T = kit().use { block(it.store) }
+
+    /**
+     * What the default logger prints while [block] runs with logging at [minimum]; logging is then
+     * set back to enabled at ERROR, as a new kit pushes it to the native side.
+     */
+    fun printedWhile(minimum: LogLevel, block: () -> Unit): String {
+        val out = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(out, true))
+        try {
+            DittoKit.minimumLogLevel = minimum
+            block()
+        } finally {
+            System.setOut(stdout)
+            DittoKit.loggingEnabled = true
+            DittoKit.minimumLogLevel = LogLevel.ERROR
+            kit().close()
+        }
+        return out.toString()
+    }
 }

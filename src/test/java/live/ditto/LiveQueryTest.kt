@@ -1,7 +1,5 @@
 package live.ditto
 
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import live.ditto.Licensed.withStore
@@ -116,11 +114,7 @@ class LiveQueryTest {
     /** No public API shows subscriptions; the core logs each count at debug level. */
     @Test
     fun subscriptionsAreCountedByCollectionAndQuery() {
-        val out = ByteArrayOutputStream()
-        val stdout = System.out
-        System.setOut(PrintStream(out, true))
-        try {
-            DittoKit.minimumLogLevel = LogLevel.DEBUG
+        val printed = Licensed.printedWhile(LogLevel.DEBUG) {
             withStore { store ->
                 val cars = store.collection("cars")
                 val first = cars.find("year > 2000").subscribe()
@@ -129,12 +123,8 @@ class LiveQueryTest {
                 cars.find("year > 2000").observe { _, _ -> }.stop()
                 second.close()
             }
-        } finally {
-            System.setOut(stdout)
-            DittoKit.minimumLogLevel = LogLevel.ERROR
-            Licensed.kit().close()
         }
-        val counts = out.toString().lines().filter { it.contains("Subscriptions to cars 'year > 2000'") }.map { it.substringAfterLast(' ') }
+        val counts = printed.lines().filter { it.contains("Subscriptions to cars 'year > 2000'") }.map { it.substringAfterLast(' ') }
         assertEquals(listOf("1", "2", "1", "2", "1", "0"), counts)
     }
 
