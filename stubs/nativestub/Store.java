@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native library (libditto), which can't be had: the document store of an
  * instance. Collections of documents ordered by id; read transactions see the committed state of
- * their start, write transactions keep their changes apart and apply them on commit, which writes
+ * their start (on a thread with an open write transaction, with its changes over it), write
+ * transactions keep their changes apart and apply them on commit, which writes
  * the whole store to one CBOR file in the instance's directory and then tells the commit listeners.
  */
 package nativestub;
@@ -33,6 +34,8 @@ public final class Store {
     private final File file;
     /** Collection name to documents by id; each commit makes new maps, so a snapshot never changes. */
     private volatile Map<String, NavigableMap<String, Doc>> committed;
+    /** The write transaction that a thread holds open: that thread's read transactions see its changes. */
+    private final ThreadLocal<WriteTxn> open = new ThreadLocal<>();
     /** Told the names of the collections whose documents a commit changed, after it is on disk. */
     final List<Consumer<Set<String>>> commitListeners = new CopyOnWriteArrayList<>();
 
@@ -57,7 +60,7 @@ public final class Store {
         return committed.values();
     }
 
-    /** A read transaction: the committed state when it began. */
+    /** A read transaction: the committed state when it began, with the changes of its thread's open write transaction over it. */
     record ReadTxn(Map<String, NavigableMap<String, Doc>> snapshot) {
         NavigableMap<String, Doc> documents(String collection) {
             return snapshot.getOrDefault(collection, NONE);
@@ -86,14 +89,7 @@ public final class Store {
     /** Applies changes to the committed state and the file, then tells the listeners; false if the file can't be written. */
     boolean apply(Map<String, Map<String, Doc>> changes) {
         synchronized (this) {
-            Map<String, NavigableMap<String, Doc>> next = new TreeMap<>(committed);
-            changes.forEach((collection, docs) -> {
-                NavigableMap<String, Doc> merged = new TreeMap<>(next.getOrDefault(collection, NONE));
-                docs.forEach((id, doc) -> {
-                    if (doc == null) merged.remove(id); else merged.put(id, doc);
-                });
-                next.put(collection, Collections.unmodifiableNavigableMap(merged));
-            });
+            Map<String, NavigableMap<String, Doc>> next = over(committed, changes);
             try {
                 save(next);
             } catch (IOException e) {
@@ -107,6 +103,19 @@ public final class Store {
         });
         if (!changed.isEmpty()) commitListeners.forEach(listener -> listener.accept(changed));
         return true;
+    }
+
+    /** A new state: changes (null: removed) over a state, which stays as it is. */
+    private static Map<String, NavigableMap<String, Doc>> over(Map<String, NavigableMap<String, Doc>> state, Map<String, Map<String, Doc>> changes) {
+        Map<String, NavigableMap<String, Doc>> next = new TreeMap<>(state);
+        changes.forEach((collection, docs) -> {
+            NavigableMap<String, Doc> merged = new TreeMap<>(next.getOrDefault(collection, NONE));
+            docs.forEach((id, doc) -> {
+                if (doc == null) merged.remove(id); else merged.put(id, doc);
+            });
+            next.put(collection, Collections.unmodifiableNavigableMap(merged));
+        });
+        return next;
     }
 
     // The file: {collection: {id: {"value": map, "defaults": [path, ...]}}}
@@ -186,7 +195,8 @@ public final class Store {
     public static int ditto_read_transaction(long ditto, long txnSlot) {
         Store store = of(ditto);
         if (store == null) return Documents.fail(Documents.FAILED, "No instance");
-        Handles.write(txnSlot, Handles.put(new ReadTxn(store.committed)));
+        WriteTxn writing = store.open.get();
+        Handles.write(txnSlot, Handles.put(new ReadTxn(writing == null ? store.committed : over(store.committed, writing.changes))));
         return 0;
     }
 
@@ -197,19 +207,28 @@ public final class Store {
     public static int ditto_write_transaction(long ditto, long txnSlot) {
         Store store = of(ditto);
         if (store == null) return Documents.fail(Documents.FAILED, "No instance");
-        Handles.write(txnSlot, Handles.put(new WriteTxn(store)));
+        WriteTxn txn = new WriteTxn(store);
+        store.open.set(txn);
+        Handles.write(txnSlot, Handles.put(txn));
         return 0;
     }
 
     public static int ditto_write_transaction_commit(long txn) {
         WriteTxn t = Handles.get(txn, WriteTxn.class);
         if (t == null) return Documents.fail(Documents.BAD_TXN, "No open write transaction");
-        Handles.free(txn);
+        end(txn, t);
         return t.store.apply(t.changes) ? 0 : Documents.fail(Documents.FAILED, "The store can't be written");
     }
 
     public static void ditto_write_transaction_rollback(long txn) {
-        if (Handles.get(txn, WriteTxn.class) != null) Handles.free(txn);
+        WriteTxn t = Handles.get(txn, WriteTxn.class);
+        if (t != null) end(txn, t);
+    }
+
+    /** Frees the handle; the thread that holds the transaction open no longer reads through it. */
+    private static void end(long txn, WriteTxn t) {
+        Handles.free(txn);
+        if (t.store.open.get() == t) t.store.open.remove();
     }
 
     // Documents in collections

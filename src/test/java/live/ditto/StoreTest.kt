@@ -1,5 +1,6 @@
 package live.ditto
 
+import kotlin.concurrent.thread
 import live.ditto.Licensed.withStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -154,11 +155,13 @@ class StoreTest {
             assertTrue(scoped.findByID("b").remove())
             assertFalse(scoped.findByID("b").remove())
             assertTrue(scoped.findByID("f").evict())
-            scoped.find("make == 'Ford'").sort("year", DittoSortDirection.Descending).limit(1).update { docs -> docs.forEach { it["year"].set(2020) } }
+            scoped.find("make == 'Ford'").sort("year", DittoSortDirection.Descending).limit(1).update { docs -> docs.forEach { it["year"].set(2009) } }
             assertEquals(listOf("d"), scoped.find("year > 2009").remove())
             assertEquals(listOf("c"), scoped.find("make == 'Ford' && year < 2005").evict())
-            // Nothing is committed before the block ends.
-            assertNull(store.collection("people").findByID("p").exec())
+            // Nothing is committed before the block ends: another thread does not see it.
+            var seen: DittoDocument? = null
+            thread { seen = store.collection("people").findByID("p").exec() }.join()
+            assertNull(seen)
         }
         assertEquals(listOf("Inserted p people", "Updated a cars", "Removed b cars", "Evicted f cars", "Updated e cars", "Removed d cars", "Evicted c cars"),
             results.map {
@@ -169,9 +172,24 @@ class StoreTest {
                     is DittoWriteTransactionResult.Evicted -> "Evicted ${it.id} ${it.collection}"
                 }
             })
-        assertEquals(listOf(mapOf("_id" to "a", "make" to "Kia", "year" to 1999), mapOf("_id" to "e", "make" to "Ford", "year" to 2020)),
+        assertEquals(listOf(mapOf("_id" to "a", "make" to "Kia", "year" to 1999), mapOf("_id" to "e", "make" to "Ford", "year" to 2009)),
             cars.findAll().exec().map { it.value })
         assertEquals("Ann", store.collection("people").findByID("p").exec()!!.get("name").string)
+    }
+
+    @Test
+    fun laterStepsOfATransactionSeeTheEarlierOnes() = withStore { store ->
+        val things = store.collection("things")
+        things.insert(mapOf("x" to 0, "y" to 0), "t")
+        val results = store.write { txn ->
+            txn.scoped("things").findByID("t").update { it!!["x"].set(1) }
+            txn.scoped("things").findByID("t").update { it!!["y"].set(2) }
+            txn.scoped("things").insert(mapOf("kind" to "new"), "n")
+            txn.scoped("things").find("kind == 'new'").update { docs -> docs.forEach { it["seen"].set(true) } }
+        }
+        assertEquals(4, results.size)
+        assertEquals(mapOf("_id" to "t", "x" to 1, "y" to 2), things.findByID("t").exec()!!.value)
+        assertEquals(mapOf("_id" to "n", "kind" to "new", "seen" to true), things.findByID("n").exec()!!.value)
     }
 
     @Test
