@@ -78,6 +78,7 @@ final class Tcp {
     static final class Server extends Links.Transport {
         final ServerSocket socket;
         private final Set<Socket> accepted = ConcurrentHashMap.newKeySet();
+        private final Thread acceptor = Links.daemon(this::acceptLoop);
 
         Server(Links links, ServerSocket socket) {
             super(links, TYPE);
@@ -86,7 +87,7 @@ final class Tcp {
 
         /** Starts accepting; called once the server is open in the table. */
         void start() {
-            Links.daemon(this::acceptLoop).start();
+            acceptor.start();
         }
 
         String listenAddress() {
@@ -115,9 +116,15 @@ final class Tcp {
             links.remove(link);
         }
 
+        /** Returns once the accept thread has ended: until it leaves accept(), the port may still take connections. */
         @Override
         void stop() {
             closeQuietly(socket);
+            try {
+                acceptor.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             accepted.forEach(Tcp::closeQuietly);
         }
     }
