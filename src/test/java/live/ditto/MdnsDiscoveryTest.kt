@@ -86,4 +86,31 @@ class MdnsDiscoveryTest {
         }
         assertEquals("Mdns Ok", conditions.last())
     }
+
+    /**
+     * A browse also reports the peers published before it began. On a responder that has seen a
+     * service of another app come and go, kit B starts a second after kit A: each dials the other.
+     */
+    @Test
+    fun aKitStartedASecondLaterFindsTheOneAlreadyThere() {
+        val app = "app-${UUID.randomUUID()}"
+        Licensed.kit(identity = DittoIdentity.Development("$app-other")).use { other ->
+            other.startWiFi("gamma")
+            pause(4_000)
+        }
+        val (a, b) = List(2) { Licensed.kit(identity = DittoIdentity.Development(app)) }
+        try {
+            a.startWiFi("alpha")
+            pause(1_000)
+            b.startWiFi("beta")
+            await("WiFi dials both ways") { a.wifiLinks() == listOf(b.siteID) && b.wifiLinks() == listOf(a.siteID) }
+        } finally {
+            listOf(a, b).forEach { it.close() }
+        }
+    }
+
+    private fun pause(ms: Long) {
+        val end = System.nanoTime() + ms * 1_000_000
+        await("$ms ms to pass") { System.nanoTime() >= end }
+    }
 }

@@ -14,12 +14,19 @@ import java.net.InetAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
+import javax.jmdns.impl.DNSEntry;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.constants.DNSRecordClass;
+import javax.jmdns.impl.constants.DNSRecordType;
 
 import loopbackmdns.LoopbackMdns;
 
@@ -42,6 +49,7 @@ public class DNSSDBindable extends DNSSD {
         int ifIndex = LoopbackMdns.ifIndex();
         String type = LoopbackMdns.type(regType, "local.");
         Operation browse = new Operation();
+        Set<String> reported = ConcurrentHashMap.newKeySet();
         ServiceListener events = new ServiceListener() {
             @Override
             public void serviceAdded(ServiceEvent event) {
@@ -55,6 +63,11 @@ public class DNSSDBindable extends DNSSD {
 
             /** Reports "_x._tcp.local." as dnssd does: registration type "_x._tcp." in domain "local.". */
             private void report(ServiceEvent event, boolean found) {
+                if (!found) {
+                    reported.remove(event.getName());
+                } else if (!reported.add(event.getName())) {
+                    return;
+                }
                 String fullType = event.getType();
                 int end = fullType.indexOf('.', fullType.indexOf('.') + 1) + 1;
                 String regType = fullType.substring(0, end);
@@ -74,6 +87,15 @@ public class DNSSDBindable extends DNSSD {
         };
         browse.onStop = () -> jmdns.removeServiceListener(type, events);
         jmdns.addServiceListener(type, events);
+        // jmdns replays only cached service records to a new listener, and reports only pointers that
+        // arrive later: an instance whose pointer alone is cached yet is reported here.
+        JmDNSImpl cached = (JmDNSImpl) jmdns;
+        long now = System.currentTimeMillis();
+        for (DNSEntry pointer : cached.getCache().getDNSEntryList(type, DNSRecordType.TYPE_PTR, DNSRecordClass.CLASS_IN)) {
+            if (!pointer.isExpired(now)) {
+                events.serviceAdded(((DNSRecord) pointer).getServiceEvent(cached));
+            }
+        }
         return browse;
     }
 
