@@ -2,8 +2,8 @@
  * Stand-in for the native library (libditto), which can't be had: the document store of an
  * instance. Collections of documents ordered by id; read transactions see the committed state of
  * their start (on a thread with an open write transaction, with its changes over it), write
- * transactions keep their changes apart and apply them on commit, which writes
- * the whole store to one CBOR file in the instance's directory and then tells the commit listeners.
+ * transactions keep their changes apart and apply them on commit, which writes the whole store to
+ * one CBOR file in the instance's directory and then tells the commit listeners.
  */
 package nativestub;
 
