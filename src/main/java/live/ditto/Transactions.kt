@@ -25,12 +25,18 @@ internal fun writeTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_Ditto_W
 }
 
 /**
- * If txn reports an error, elseFn runs and null is returned without committing. A successful null
+ * If txn throws, the write transaction is rolled back and the exception is rethrown unchanged. If
+ * txn reports an error, elseFn runs and null is returned without committing. A successful null
  * value looks the same as that failure to the caller.
  */
 internal fun<T> commitAndReturn(txn: (SWIGTYPE_p_Ditto_WriteTransaction) -> WriteTxnResult<T>, dittoHandle: SWIGTYPE_p_Ditto, elseFn: (() -> Unit) ?= null): T? {
     val writeTxn = writeTransaction(dittoHandle)
-    val ret = txn(writeTxn)
+    val ret = try {
+        txn(writeTxn)
+    } catch (e: Throwable) {
+        dittoffi.ditto_write_transaction_rollback(writeTxn)
+        throw e
+    }
     if (ret.error != null) {
         elseFn?.invoke()
         return null

@@ -233,5 +233,16 @@ class StoreTest {
             assertTrue(e.message!!.contains("No array at make"))
         }
         assertNotEquals(emptyList<DittoUpdateResult>(), cars.findByID("a").update { it["make"].set("Kia") })
+        // A write whose block throws is rolled back: not even its own thread sees the steps before.
+        try {
+            store.write { txn ->
+                txn.scoped("cars").insert(mapOf("make" to "Fiat"), "f")
+                txn.scoped("cars").findByID("nope").update { }
+            }
+            fail("updating a missing ID in a transaction must throw")
+        } catch (e: DittoKitError.storeError) {
+            assertEquals(DittoKitError.StoreErrorReason.documentNotFound("nope"), e.reason)
+        }
+        assertNull(cars.findByID("f").exec())
     }
 }
