@@ -10,6 +10,7 @@ FORWARD_VOID(Ditto_1OrderDefinition_1projection_1set, "Ditto_OrderDefinition_pro
 FORWARD_VOID(Ditto_1OrderDefinition_1direction_1set, "Ditto_OrderDefinition_direction_set", "(JLlive/ditto/swig/ffi/Ditto_OrderDefinition;I)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1, jint a2), a0, a1, a2)
 FORWARD_VOID(delete_1Ditto_1OrderDefinition, "delete_Ditto_OrderDefinition", "(J)V", (JNIEnv *env, jclass cls, jlong a0), a0)
 FORWARD(jlong, Long, new_1Ditto_1OrderDefinitionArray, "new_Ditto_OrderDefinitionArray", "(I)J", (JNIEnv *env, jclass cls, jint a0), a0)
+FORWARD_VOID(delete_1Ditto_1OrderDefinitionArray, "delete_Ditto_OrderDefinitionArray", "(JLlive/ditto/swig/ffi/Ditto_OrderDefinition;)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1), a0, a1)
 FORWARD_VOID(Ditto_1OrderDefinitionArray_1setitem, "Ditto_OrderDefinitionArray_setitem", "(JLlive/ditto/swig/ffi/Ditto_OrderDefinition;IJLlive/ditto/swig/ffi/Ditto_OrderDefinition;)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1, jint a2, jlong a3, jobject a4), a0, a1, a2, a3, a4)
 FORWARD(jlong, Long, new_1Ditto_1ExpressionHandleArray, "new_Ditto_ExpressionHandleArray", "(I)J", (JNIEnv *env, jclass cls, jint a0), a0)
 FORWARD_VOID(Ditto_1ExpressionHandleArray_1setitem, "Ditto_ExpressionHandleArray_setitem", "(JIJ)V", (JNIEnv *env, jclass cls, jlong a0, jint a1, jlong a2), a0, a1, a2)

@@ -6,6 +6,7 @@
 FORWARD(jint, Int, ditto_1collection, "ditto_collection", "(JLjava/lang/String;)I", (JNIEnv *env, jclass cls, jlong a0, jstring a1), a0, a1)
 FORWARD(jint, Int, ditto_1collections, "ditto_collections", "(JJ)I", (JNIEnv *env, jclass cls, jlong a0, jlong a1), a0, a1)
 FORWARD(jint, Int, ditto_1collections_1next, "ditto_collections_next", "(JLlive/ditto/swig/ffi/Ditto_CollectionNames;)I", (JNIEnv *env, jclass cls, jlong a0, jobject a1), a0, a1)
+FORWARD_VOID(ditto_1collections_1free, "ditto_collections_free", "(JLlive/ditto/swig/ffi/Ditto_CollectionNames;)V", (JNIEnv *env, jclass cls, jlong a0, jobject a1), a0, a1)
 FORWARD(jstring, Object, get_1collection_1name, "get_collection_name", "(JLlive/ditto/swig/ffi/Ditto_CollectionNames;)Ljava/lang/String;", (JNIEnv *env, jclass cls, jlong a0, jobject a1), a0, a1)
 FORWARD(jint, Int, ditto_1read_1transaction, "ditto_read_transaction", "(JJ)I", (JNIEnv *env, jclass cls, jlong a0, jlong a1), a0, a1)
 FORWARD_VOID(ditto_1read_1transaction_1free, "ditto_read_transaction_free", "(J)V", (JNIEnv *env, jclass cls, jlong a0), a0)

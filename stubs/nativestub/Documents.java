@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native library (libditto), which can't be had: documents. A document is a CBOR
  * map (read and written with Jackson CBOR, which keeps shortest-form integers, float widths and
- * byte strings) held as a Map that includes its "_id". Paths take the SDK's form (a.b[0]['x-y']).
+ * byte strings) held as a Map that includes its "_id". Paths take the SDK's form (a.b[0]['x-y'],
+ * with \' for a quote and \\ for a backslash in a bracketed key).
  * Each document handle is its own copy, freed by its owner; stored documents are never changed.
  */
 package nativestub;
@@ -129,9 +130,15 @@ public final class Documents {
             char c = path.charAt(i);
             int end;
             if (path.startsWith("['", i)) {
-                end = path.indexOf("']", i + 2);
-                if (end < 0) return null;
-                steps.add(path.substring(i + 2, end));
+                // A quoted key ends at its first unescaped quote; a backslash takes the next character as it is.
+                StringBuilder key = new StringBuilder();
+                end = i + 2;
+                while (end < n && path.charAt(end) != '\'') {
+                    if (path.charAt(end) == '\\') end++;
+                    if (end < n) key.append(path.charAt(end++));
+                }
+                if (!path.startsWith("']", end)) return null;
+                steps.add(key.toString());
                 i = end + 2;
             } else if (c == '[') {
                 end = path.indexOf(']', i);

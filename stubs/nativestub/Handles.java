@@ -74,6 +74,7 @@ public final class Handles {
 
     public static long new_Ditto_DocumentHandle() { return cell(0L); }
     public static long Ditto_DocumentHandle_value(long slot) { return readId(slot); }
+    public static void delete_Ditto_DocumentHandle(long slot) { free(slot); }
     public static long new_Ditto_ExpressionHandle() { return cell(0L); }
     public static long Ditto_ExpressionHandle_value(long slot) { return readId(slot); }
     public static void delete_Ditto_ExpressionHandle(long slot) { free(slot); }
@@ -82,24 +83,31 @@ public final class Handles {
     public static void delete_Ditto_QueryFilterHandle(long slot) { free(slot); }
     public static long new_Ditto_CollectionNamesHandle() { return cell(0L); }
     public static long Ditto_CollectionNamesHandle_value(long slot) { return readId(slot); }
+    public static void delete_Ditto_CollectionNamesHandle(long slot) { free(slot); }
     public static long new_Ditto_ReadTransactionHandle() { return cell(0L); }
     public static long Ditto_ReadTransactionHandle_value(long slot) { return readId(slot); }
+    public static void delete_Ditto_ReadTransactionHandle(long slot) { free(slot); }
     public static long new_Ditto_WriteTransactionHandle() { return cell(0L); }
     public static long Ditto_WriteTransactionHandle_value(long slot) { return readId(slot); }
+    public static void delete_Ditto_WriteTransactionHandle(long slot) { free(slot); }
     public static long new_AttachmentHandleHandle() { return cell(0L); }
     public static long AttachmentHandleHandle_value(long slot) { return readId(slot); }
     public static long new_Ditto_BytesHandle() { return cell(0L); }
+    public static void delete_Ditto_BytesHandle(long slot) { free(slot); }
     public static long new_Ditto_StringHandle() { return cell(null); }
     public static String Ditto_StringHandle_value(long slot) { return (String) read(slot); }
     public static void delete_Ditto_StringHandle(long slot) { free(slot); }
     public static long new_Ditto_CBORLengthHandle() { return cell(0L); }
     public static long Ditto_CBORLengthHandle_value(long slot) { return readId(slot); }
+    public static void delete_Ditto_CBORLengthHandle(long slot) { free(slot); }
     public static long new_Ditto_LongLongHandle() { return cell(0L); }
     public static long Ditto_LongLongHandle_value(long slot) { return readId(slot); }
     public static long new_Ditto_ULongLongHandle() { return cell(BigInteger.ZERO); }
     public static BigInteger Ditto_ULongLongHandle_value(long slot) { return (BigInteger) read(slot); }
+    public static void delete_Ditto_ULongLongHandle(long slot) { free(slot); }
     public static long new_Ditto_BoolHandle() { return cell(false); }
     public static boolean Ditto_BoolHandle_value(long slot) { return Boolean.TRUE.equals(read(slot)); }
+    public static void delete_Ditto_BoolHandle(long slot) { free(slot); }
 
     /** Module setup: nothing to set up beyond the table itself. */
     public static void swig_module_init() {

@@ -162,6 +162,10 @@ public final class Queries {
         if (orders != null && o != null && index >= 0 && index < orders.length) orders[index] = o.copy();
     }
 
+    public static void delete_Ditto_OrderDefinitionArray(long array, Ditto_OrderDefinition arrayProxy) {
+        if (Handles.get(array, Order[].class) != null) Handles.free(array);
+    }
+
     /** The first count entries of an order definition array that were set. */
     static List<Order> orders(long array, long count) {
         Order[] orders = Handles.get(array, Order[].class);

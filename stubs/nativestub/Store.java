@@ -185,6 +185,10 @@ public final class Store {
         return 1;
     }
 
+    public static void ditto_collections_free(long names, Ditto_CollectionNames self) {
+        if (Handles.get(names, Names.class) != null) Handles.free(names);
+    }
+
     public static String get_collection_name(long names, Ditto_CollectionNames self) {
         Names n = Handles.get(names, Names.class);
         return n == null || n.current < 0 || n.current >= n.names.size() ? null : n.names.get(n.current);

@@ -431,6 +431,8 @@ internal class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadio
         }
         val scanner = adapter.bluetoothLeScanner
         if (scanner != null) {
+            // A scan still running from an earlier start is stopped before its callback is replaced.
+            scanCallback?.let { scanner.stopScan(it) }
             initScanCallback()
             handler?.post {
                 scanningStateChanged(

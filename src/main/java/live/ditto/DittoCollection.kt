@@ -80,16 +80,23 @@ class DittoCollection(
         // The native call only takes a file path, so the stream is first copied to a temp file.
         // The stream is closed here even though the caller opened it.
         val tempFile = File.createTempFile("ditto_temp_attachment", null)
-        tempFile.outputStream().use { fileOut ->
-            inputStream.copyTo(fileOut)
+        try {
+            tempFile.outputStream().use { fileOut ->
+                inputStream.copyTo(fileOut)
+            }
+        } catch (e: Exception) {
+            tempFile.delete()
+            throw e
         }
         inputStream.close()
 
         val path = tempFile.path
-        // The temp file belongs only to this call, so it is handed over with MOVE. The path
-        // overload uses COPY so the caller's file stays where it is.
+        // The temp file belongs only to this call, so it is handed over with MOVE, and deleted if
+        // the attachment can't be made. The path overload uses COPY so the caller's file stays
+        // where it is.
         val operation = AttachmentFileOperation.ATTACHMENT_FILE_OPERATION_MOVE
         return newAttachment(path = path, fileOperation = operation, metadata = metadata)
+            .also { if (it == null) tempFile.delete() }
     }
 
     /**

@@ -10,7 +10,8 @@ import live.ditto.swig.ffi.dittoffi
 
 @SuppressWarnings("NestedBlockDepth")
 fun getDocumentPtr(docID: String, collectionName: String, dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_Ditto_Document? {
-    var docPtrPtr: SWIGTYPE_p_p_Ditto_Document? = dittoffi.new_Ditto_DocumentHandle()
+    val docHandle = dittoffi.new_Ditto_DocumentHandle()
+    var docPtrPtr: SWIGTYPE_p_p_Ditto_Document? = docHandle
 
     read({ readTxn ->
         try {
@@ -27,7 +28,8 @@ fun getDocumentPtr(docID: String, collectionName: String, dittoHandle: SWIGTYPE_
         }
     }, dittoHandle)
 
-    return docPtrPtr?.let { dittoffi.Ditto_DocumentHandle_value(it) }
+    // Only the handle is deleted here; the document it points to is the caller's.
+    return docPtrPtr?.let { dittoffi.Ditto_DocumentHandle_value(it) }.also { dittoffi.delete_Ditto_DocumentHandle(docHandle) }
 }
 
 /**

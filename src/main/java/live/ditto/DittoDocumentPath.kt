@@ -117,8 +117,8 @@ class DittoDocumentPath(
                 }
                 is DocumentPathComponent.IntComponent -> {
                     val list = accumulator as? List<*>
-                    // An index at or past the end gives null instead of throwing.
-                    if (list == null || pathComponent.value >= list.count())
+                    // An index below zero or at or past the end gives null instead of throwing.
+                    if (list == null || pathComponent.value < 0 || pathComponent.value >= list.count())
                         null
                     else
                         list[pathComponent.value]

@@ -275,9 +275,10 @@ class DittoKit @JvmOverloads constructor(
 
                 is DittoTransports.Server -> {
                     // Keyed by address so stop can find and free the handle for a given Server
-                    // transport.
-                    val handle = dittoffi.ditto_add_static_tcp_client(dittoHandle, transport.address)
-                    staticTcpClients[transport.address] = handle
+                    // transport. A second start with the same address keeps the client it has.
+                    staticTcpClients.computeIfAbsent(transport.address) {
+                        dittoffi.ditto_add_static_tcp_client(dittoHandle, it)
+                    }
                 }
             }
         }

@@ -122,6 +122,8 @@ class DittoMutableDocumentPath {
             // A Popped result is recorded only if this decode succeeds. Jackson and IO failures
             // become a store error, and other exceptions propagate unchanged.
             val cborBytes = dittoffi.ditto_cbor_value(cborBytesHandle, dittoffi.Ditto_CBORLengthHandle_value(cborLen))
+            dittoffi.delete_Ditto_BytesHandle(cborBytesHandle)
+            dittoffi.delete_Ditto_CBORLengthHandle(cborLen)
             try {
                 objectMapper.readValue<Any>(cborBytes)
             } catch (e: Exception) {

@@ -136,18 +136,18 @@ class DittoPendingIDSpecificOperation internal constructor(
             results = DocumentOperator.update(
                 docID, collectionName, dittoHandle, writeTxn, objectMapper, objectReader, { it?.let(closure) }
             )
-            // Reached only if the update did not throw, so a failed update is never committed.
-            commit(writeTxn)
         } catch (e: Throwable) {
-            // Only a not-found error for this exact ID is swallowed and rolled back; any other
-            // exception is rethrown unchanged.
+            // A failed update is rolled back, never committed. Only a not-found error for this
+            // exact ID is swallowed; any other exception is rethrown unchanged.
+            dittoffi.ditto_write_transaction_rollback(writeTxn)
             if (e is DittoKitError.storeError && e.reason == DittoKitError.StoreErrorReason.documentNotFound(docID)) {
-                dittoffi.ditto_write_transaction_rollback(writeTxn)
                 DittoLog.w(tag, "Document update failed because the document could not be found. Document ID: $docID")
+                return results
             } else {
                 throw e
             }
         }
+        commit(writeTxn)
         return results
     }
 

@@ -57,6 +57,8 @@ class DittoStore(
             val collName = dittoffi.get_collection_name(collNamesPtr)
             collNames.add(collName)
         }
+        dittoffi.ditto_collections_free(collNamesPtr)
+        dittoffi.delete_Ditto_CollectionNamesHandle(collNamesHandle)
 
         return collNames
     }
@@ -87,25 +89,27 @@ class DittoStore(
 
         val hash = dittoffi.new_Ditto_ULongLongHandle()
 
-        wrapLMDB({
-            dittoffi.ditto_queries_hash(
-                dittoHandle,
-                collectionNames,
-                cCompiledQueries,
-                queries.size.toLong(),
-                hash
-            )
-        })
-
-        // The expression handles are freed only after the hash call, because the native array
-        // holds their values.
-        compiledQueries.forEach {
-            dittoffi.delete_Ditto_ExpressionHandle(it)
+        try {
+            wrapLMDB({
+                dittoffi.ditto_queries_hash(
+                    dittoHandle,
+                    collectionNames,
+                    cCompiledQueries,
+                    queries.size.toLong(),
+                    hash
+                )
+            })
+        } finally {
+            // The expression handles are freed only after the hash call, because the native array
+            // holds their values; they are freed whether or not it succeeded.
+            compiledQueries.forEach {
+                dittoffi.delete_Ditto_ExpressionHandle(it)
+            }
+            dittoffi.delete_Ditto_ExpressionHandleArray(cCompiledQueries)
         }
-        dittoffi.delete_Ditto_ExpressionHandleArray(cCompiledQueries)
 
         // The unsigned 64-bit hash comes back as a BigInteger, since it can exceed Long.MAX_VALUE.
-        return dittoffi.Ditto_ULongLongHandle_value(hash)
+        return dittoffi.Ditto_ULongLongHandle_value(hash).also { dittoffi.delete_Ditto_ULongLongHandle(hash) }
     }
 
     /**
@@ -150,7 +154,7 @@ class DittoStore(
         }
         dittoffi.delete_Ditto_ExpressionHandleArray(cCompiledQueries)
 
-        return dittoffi.Ditto_StringHandle_value(hash)
+        return dittoffi.Ditto_StringHandle_value(hash).also { dittoffi.delete_Ditto_StringHandle(hash) }
     }
 
     fun write(block: (DittoWriteTransaction) -> Unit): List<DittoWriteTransactionResult> {

@@ -30,6 +30,7 @@ fun getDocumentID(docPtr: SWIGTYPE_p_Ditto_Document): String {
 internal inline fun <reified T : Any> getValueFromPointer(docPtr: SWIGTYPE_p_Ditto_Document, objectReader: ObjectReader): T {
     val cborLen: SWIGTYPE_p_unsigned_int = dittoffi.new_Ditto_CBORLengthHandle()
     val docCBOR = dittoffi.ditto_document_cbor(docPtr, cborLen)
+    dittoffi.delete_Ditto_CBORLengthHandle(cborLen)
     try {
         return objectReader.readValue(docCBOR)
     } catch(e: IOException) {

@@ -82,7 +82,7 @@ class DocumentOperator {
                 )
             }
 
-            return dittoffi.Ditto_BoolHandle_value(wasEvicted)
+            return dittoffi.Ditto_BoolHandle_value(wasEvicted).also { dittoffi.delete_Ditto_BoolHandle(wasEvicted) }
         }
 
         /** Remove the document from the collection
@@ -109,7 +109,7 @@ class DocumentOperator {
                 )
             }
 
-            return dittoffi.Ditto_BoolHandle_value(wasRemoved)
+            return dittoffi.Ditto_BoolHandle_value(wasRemoved).also { dittoffi.delete_Ditto_BoolHandle(wasRemoved) }
         }
 
     }

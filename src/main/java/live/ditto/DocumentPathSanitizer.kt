@@ -6,6 +6,9 @@ object DocumentPathSanitizer {
     fun sanitizeStringKey(key: String, isInitial: Boolean = false): String {
         // An empty key throws here.
         val firstChar = key.first()
+        // Inside the brackets a quote or backslash of the key is escaped with a backslash, so the
+        // key ends only at its own closing quote.
+        val quoted = "['" + key.replace("\\", "\\\\").replace("'", "\\'") + "']"
 
         when  {
             // Example: "name" yields ".name", or "name" when initial; "a-b" and "1x" use the
@@ -15,11 +18,11 @@ object DocumentPathSanitizer {
                         return if (isInitial) key else ".$key"
                     }
                     else {
-                        return "['" + key + "']"
+                        return quoted
                     }
                 }
             else -> {
-                return "['" + key + "']"
+                return quoted
             }
         }
     }

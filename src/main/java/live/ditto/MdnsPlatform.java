@@ -20,8 +20,10 @@ import com.github.druk.dnssd.ResolveListener;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import live.ditto.swig.ffi.MdnsPlatformRust;
@@ -65,6 +67,8 @@ public class MdnsPlatform extends MdnsPlatformRust {
 
     // Used when DNSSD will call back for resolution details
     private ConcurrentHashMap<String, ResolveParameters> serviceInfo = new ConcurrentHashMap<>();
+    // Address queries still running, so that stopping the search also stops them
+    private final Set<DNSSDService> addressQueries = ConcurrentHashMap.newKeySet();
 
     private NsdManager.RegistrationListener registrationListener;
     private NsdServiceInfo nsi;
@@ -148,7 +152,9 @@ public class MdnsPlatform extends MdnsPlatformRust {
                 // Compared by identity, not equals, so the watchdog fires only if this exact
                 // attempt is still pending. A callback that cleared the token, or a newer attempt
                 // that replaced it, disarms this one even if both dates hold the same millisecond.
-                if (attemptedToAdvertise == startTime) {
+                // A stop since this attempt began also disarms it, so a stopped service stays
+                // unregistered.
+                if (isAdvertising && attemptedToAdvertise == startTime) {
                     DittoLog.w(TAG, "Watchdog fired in doStartAdvertising; retrying");
                     doStopAdvertising();
                     doStartAdvertising();
@@ -306,6 +312,7 @@ public class MdnsPlatform extends MdnsPlatformRust {
         } catch (DNSSDException ex) {
             DittoLog.e(TAG, "mDNS browse exception", ex);
             browseFailed();
+            return;
         }
 
         scanningStateChanged(live.ditto.swig.ffi.OnlineState.ONLINE_STATE_ONLINE, live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_OK);
@@ -345,6 +352,8 @@ public class MdnsPlatform extends MdnsPlatformRust {
                     public void serviceResolved(DNSSDService resolver, int flags, int ifIndex,
                                                 String fullName, String hostName, int port,
                                                 Map<String, String> txtRecord) {
+                    // The resolve has answered, so it is stopped before the address queries start.
+                    resolver.stop();
                     // The browse-time serviceName is passed on, not fullName, so doQuery can strip
                     // the same prefix from it.
                     doQuery(serviceName, ifIndex, hostName, port);
@@ -365,6 +374,8 @@ public class MdnsPlatform extends MdnsPlatformRust {
     }
 
     private void doQuery(final String serviceName, final int ifIndex, final String hostName, final int port) {
+        // This peer's A and AAAA queries, both stopped once either reports an address.
+        final DNSSDService[] peerQueries = new DNSSDService[2];
         try {
             QueryListener queryListener = new QueryListener() {
                 @Override
@@ -391,12 +402,13 @@ public class MdnsPlatform extends MdnsPlatformRust {
                         }
 
                         if (strAddress != null) {
-                            // Stop the query once an address has been resolved.
+                            // Stop the queries once an address has been resolved.
                             if (serviceName.startsWith(prefix)) {
-                                // Only the query that answered is stopped. The A and AAAA queries
-                                // share this listener, so the other one keeps running and can
-                                // report a second address for the same peer.
-                                query.stop();
+                                // The A and AAAA queries share this listener, so the other one is
+                                // stopped too and no second address is reported for the same peer.
+                                for (DNSSDService peerQuery : peerQueries) {
+                                    stopAddressQuery(peerQuery);
+                                }
                                 String announce = serviceName.substring(prefix.length());
                                 serviceDidResolve(announce, strAddress, port);
                             }
@@ -419,10 +431,11 @@ public class MdnsPlatform extends MdnsPlatformRust {
             int DNS_RR_CLASS_INET =  1;
             // Record types 1 (A) and 28 (AAAA) and class 1 (IN) are the standard DNS values. Both
             // queries run at once, and whichever answers first is reported first.
-            dnssd.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_A,
+            peerQueries[0] = dnssd.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_A,
                 DNS_RR_CLASS_INET, true, queryListener);
-            dnssd.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_AAAA,
+            peerQueries[1] = dnssd.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_AAAA,
                 DNS_RR_CLASS_INET, true, queryListener);
+            addressQueries.addAll(Arrays.asList(peerQueries));
         } catch(DNSSDException ex) {
             DittoLog.d(TAG, "Error setting up mDNS query", ex);
         }
@@ -444,10 +457,20 @@ public class MdnsPlatform extends MdnsPlatformRust {
             browseService = null;
         }
         serviceInfo.clear();
+        // Queries that never reported an address (a peer with only link-local ones) end here.
+        for (DNSSDService addressQuery : addressQueries) {
+            stopAddressQuery(addressQuery);
+        }
         // The state reported is ONLINE during a WiFi-triggered restart and OFFLINE after
         // stopSearching, which clears isSearching first.
         scanningStateChanged((isSearching ? live.ditto.swig.ffi.OnlineState.ONLINE_STATE_ONLINE :
             live.ditto.swig.ffi.OnlineState.ONLINE_STATE_OFFLINE), cause);
+    }
+
+    private void stopAddressQuery(DNSSDService query) {
+        if (query != null && addressQueries.remove(query)) {
+            query.stop();
+        }
     }
 
     private void acquireMulticast() {

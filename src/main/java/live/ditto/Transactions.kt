@@ -10,7 +10,7 @@ import live.ditto.swig.ffi.dittoffi
 
 /**
  * Allocates a handle, opens the write transaction into it, and returns the transaction that handle
- * holds.
+ * held, deleting the handle.
  */
 internal fun writeTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_Ditto_WriteTransaction {
     val writeTransaction = dittoffi.new_Ditto_WriteTransactionHandle()
@@ -22,12 +22,13 @@ internal fun writeTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_Ditto_W
     }
 
     return dittoffi.Ditto_WriteTransactionHandle_value(writeTransaction)
+        .also { dittoffi.delete_Ditto_WriteTransactionHandle(writeTransaction) }
 }
 
 /**
  * If txn throws, the write transaction is rolled back and the exception is rethrown unchanged. If
- * txn reports an error, elseFn runs and null is returned without committing. A successful null
- * value looks the same as that failure to the caller.
+ * txn reports an error, the write transaction is rolled back, elseFn runs and null is returned. A
+ * successful null value looks the same as that failure to the caller.
  */
 internal fun<T> commitAndReturn(txn: (SWIGTYPE_p_Ditto_WriteTransaction) -> WriteTxnResult<T>, dittoHandle: SWIGTYPE_p_Ditto, elseFn: (() -> Unit) ?= null): T? {
     val writeTxn = writeTransaction(dittoHandle)
@@ -38,6 +39,7 @@ internal fun<T> commitAndReturn(txn: (SWIGTYPE_p_Ditto_WriteTransaction) -> Writ
         throw e
     }
     if (ret.error != null) {
+        dittoffi.ditto_write_transaction_rollback(writeTxn)
         elseFn?.invoke()
         return null
     }
@@ -77,6 +79,7 @@ internal fun readTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_Ditto_Re
     }
 
     return dittoffi.Ditto_ReadTransactionHandle_value(readTransaction)
+        .also { dittoffi.delete_Ditto_ReadTransactionHandle(readTransaction) }
 }
 
 /**
@@ -112,6 +115,7 @@ internal fun readTransactionQueryFilter(compiledQueryPtr: SWIGTYPE_p_p_Ditto_Exp
     } finally {
         // The compiled query is consumed here, whether or not the read succeeded
         dittoffi.delete_Ditto_QueryFilterHandle(queryFilter)
+        dittoffi.delete_Ditto_OrderDefinitionArray(orderDefnsArr)
         dittoffi.ditto_query_free(dittoffi.Ditto_ExpressionHandle_value(compiledQueryPtr))
     }
 }

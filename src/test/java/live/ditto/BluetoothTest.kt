@@ -151,6 +151,11 @@ class BluetoothTest {
         assertEquals(listOf(0x5EEDL, 0xCE17L), bluetooth { it.connected })
         await("the central") { peers == listOf("tablet:Bluetooth", ":Bluetooth") }
 
+        // Asked to scan again while scanning, the platform replaces its scan.
+        platform.startScanning(ByteBuffer.allocate(16).putLong(service.uuid.mostSignificantBits).putLong(service.uuid.leastSignificantBits).array(), "")
+        idle()
+        assertEquals(1, scanner.activeScans.size)
+
         kit.stop(setOf(DittoTransports.Bluetooth))
         idle()
         assertTrue(shadowOf(gatt).isClosed)

@@ -115,10 +115,10 @@ class StoreTest {
         coll.findByID("t").update {
             it["name"].set("default", isDefault = true)
             it["nick"].set("d", isDefault = true)
-            it["1x"].get("a-b").set(1)
+            it["1x"].get("a-b's").set(1)
         }
         val after = coll.findByID("t").exec()!!
-        assertEquals(listOf("m", "d", 1), listOf(after.get("name").string, after.get("nick").string, after.get("1x").get("a-b").int))
+        assertEquals(listOf("m", "d", 1), listOf(after.get("name").string, after.get("nick").string, after.get("1x").get("a-b's").int))
     }
 
     @Test

@@ -54,7 +54,8 @@ class TransportsTest {
         a.observePeers(seenByA.handler)
         b.observePeers(seenByB.handler)
 
-        // B's client retries until A listens.
+        // B's client retries until A listens; a second start keeps that one client.
+        b.startAs("beta", DittoTransports.Server(address))
         b.startAs("beta", DittoTransports.Server(address))
         Thread.sleep(300)
         a.startAs("alpha", DittoTransports.WiFiFixedPort(port))
