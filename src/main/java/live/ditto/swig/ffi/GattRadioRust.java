@@ -170,12 +170,12 @@ public class GattRadioRust extends Retainable {
     return dittoffiJNI.GattRadioRust_invokeAppIsInForeground(SWIGTYPE_p_void.getCPtr(ctx));
   }
 
-  public long addBleClientTransport(SWIGTYPE_p_Ditto dr) {
-    return (getClass() == GattRadioRust.class) ? dittoffiJNI.GattRadioRust_addBleClientTransport(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(dr)) : dittoffiJNI.GattRadioRust_addBleClientTransportSwigExplicitGattRadioRust(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(dr));
+  public long addBleClientTransport(SWIGTYPE_p_Ditto ditto) {
+    return (getClass() == GattRadioRust.class) ? dittoffiJNI.GattRadioRust_addBleClientTransport(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(ditto)) : dittoffiJNI.GattRadioRust_addBleClientTransportSwigExplicitGattRadioRust(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(ditto));
   }
 
-  public long addBleServerTransport(SWIGTYPE_p_Ditto dr) {
-    return (getClass() == GattRadioRust.class) ? dittoffiJNI.GattRadioRust_addBleServerTransport(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(dr)) : dittoffiJNI.GattRadioRust_addBleServerTransportSwigExplicitGattRadioRust(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(dr));
+  public long addBleServerTransport(SWIGTYPE_p_Ditto ditto) {
+    return (getClass() == GattRadioRust.class) ? dittoffiJNI.GattRadioRust_addBleServerTransport(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(ditto)) : dittoffiJNI.GattRadioRust_addBleServerTransportSwigExplicitGattRadioRust(swigCPtr, this, SWIGTYPE_p_Ditto.getCPtr(ditto));
   }
 
   /**
