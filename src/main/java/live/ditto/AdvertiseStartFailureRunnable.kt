@@ -8,10 +8,10 @@ import live.ditto.swig.ffi.TransportCondition
  * ONLINE.
  */
 internal class AdvertiseStartFailureRunnable(
-    private val outer: AdvertiseCallbackAdapter
+    private val callback: AdvertiseCallbackAdapter
 ) : Runnable {
     override fun run() {
-        outer.platform.advertisingStateChanged(
+        callback.platform.advertisingStateChanged(
             OnlineState.ONLINE_STATE_ONLINE,
             TransportCondition.TRANSPORT_CONDITION_NO_BLE_PERIPHERAL_PERMISSION
         )

@@ -7,10 +7,10 @@ import live.ditto.swig.ffi.TransportCondition
  * Reports advertising as ONLINE with condition OK.
  */
 internal class AdvertiseStartSuccessRunnable(
-    private val outer: AdvertiseCallbackAdapter
+    private val callback: AdvertiseCallbackAdapter
 ) : Runnable {
     override fun run() {
-        outer.platform.advertisingStateChanged(
+        callback.platform.advertisingStateChanged(
             OnlineState.ONLINE_STATE_ONLINE,
             TransportCondition.TRANSPORT_CONDITION_OK
         )

@@ -10,16 +10,16 @@ import live.ditto.swig.ffi.BleDataType
  * the characteristic's current value.
  */
 internal class GattCharacteristicChangedRunnable(
-    private val outer: GattCallbackAdapter,
+    private val callback: GattCallbackAdapter,
     private val characteristic: BluetoothGattCharacteristic,
     private val peripheral: ByteArray,
     private val value: ByteArray
 ) : Runnable {
     override fun run() {
-        if (characteristic.uuid == outer.platform.CHAR_UUID_READ) {
-            outer.platform.receivedFromPeripheral(peripheral, BleDataType.BLE_DATA_TYPE_MESH_DATA, value)
-        } else if (characteristic.uuid == outer.platform.CHAR_UUID_CONTROL_READ) {
-            outer.platform.receivedFromPeripheral(peripheral, BleDataType.BLE_DATA_TYPE_CONTROL, value)
+        if (characteristic.uuid == callback.platform.CHAR_UUID_READ) {
+            callback.platform.receivedFromPeripheral(peripheral, BleDataType.BLE_DATA_TYPE_MESH_DATA, value)
+        } else if (characteristic.uuid == callback.platform.CHAR_UUID_CONTROL_READ) {
+            callback.platform.receivedFromPeripheral(peripheral, BleDataType.BLE_DATA_TYPE_CONTROL, value)
         } else {
             DittoLog.w(
                 BluetoothPlatform.TAG,

@@ -8,12 +8,12 @@ import live.ditto.swig.ffi.ConnectState
  * The peer id is rebuilt from the gatt device address, with bytes 6..15 set to zero.
  */
 internal class GattDisconnectedRunnable(
-    private val outer: GattCallbackAdapter,
+    private val callback: GattCallbackAdapter,
     private val gatt: BluetoothGatt
 ) : Runnable {
     override fun run() {
-        outer.platform.connectionStateChanged(
-            outer.platform.makeUuidBytesFromAddress(gatt.device.address),
+        callback.platform.connectionStateChanged(
+            callback.platform.makeUuidBytesFromAddress(gatt.device.address),
             ConnectState.CONNECT_STATE_DISCONNECTED
         )
     }

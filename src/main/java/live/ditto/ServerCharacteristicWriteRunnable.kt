@@ -10,25 +10,25 @@ import live.ditto.swig.ffi.BleDataType
  * other characteristic are ignored without a log.
  */
 internal class ServerCharacteristicWriteRunnable(
-    private val outer: ServerCallbackAdapter,
+    private val callback: ServerCallbackAdapter,
     private val characteristic: BluetoothGattCharacteristic,
     private val device: BluetoothDevice,
     private val value: ByteArray
 ) : Runnable {
     override fun run() {
-        if (characteristic.uuid == outer.platform.CHAR_UUID_WRITE) {
-            outer.platform.receivedFromCentral(
-                outer.platform.makeUuidBytesFromAddress(device.address),
+        if (characteristic.uuid == callback.platform.CHAR_UUID_WRITE) {
+            callback.platform.receivedFromCentral(
+                callback.platform.makeUuidBytesFromAddress(device.address),
                 BleDataType.BLE_DATA_TYPE_MESH_DATA, value
             )
-        } else if (characteristic.uuid == outer.platform.CHAR_UUID_CONTROL_WRITE) {
-            outer.platform.receivedFromCentral(
-                outer.platform.makeUuidBytesFromAddress(device.address),
+        } else if (characteristic.uuid == callback.platform.CHAR_UUID_CONTROL_WRITE) {
+            callback.platform.receivedFromCentral(
+                callback.platform.makeUuidBytesFromAddress(device.address),
                 BleDataType.BLE_DATA_TYPE_CONTROL, value
             )
-        } else if (characteristic.uuid == outer.platform.CHAR_UUID_ANNOUNCE) {
-            outer.platform.receivedFromCentral(
-                outer.platform.makeUuidBytesFromAddress(device.address),
+        } else if (characteristic.uuid == callback.platform.CHAR_UUID_ANNOUNCE) {
+            callback.platform.receivedFromCentral(
+                callback.platform.makeUuidBytesFromAddress(device.address),
                 BleDataType.BLE_DATA_TYPE_ANNOUNCE, value
             )
         }
