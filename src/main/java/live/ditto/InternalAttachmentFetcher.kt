@@ -20,7 +20,7 @@ internal class InternalAttachmentFetcher(
     /**
      * -1 means no cancel token was obtained; close() then skips native cancellation.
      */
-    private var cancelToken: Long = -1
+    private var cancelToken: Long = CANCEL_TOKEN_NOT_ASSIGNED
 
     override fun completedEventHandler(ah: SWIGTYPE_p_AttachmentHandle?) {
         val att = DittoAttachment(token, ah!!, dittoHandle)
@@ -41,8 +41,8 @@ internal class InternalAttachmentFetcher(
     }
 
     override fun close() {
-        if (cancelToken != -1L) {
-            val ret = dittoffi.ditto_cancel_resolve_attachment(dittoHandle, token.id, cancelToken);
+        if (cancelToken != CANCEL_TOKEN_NOT_ASSIGNED) {
+            val ret = dittoffi.ditto_cancel_resolve_attachment(dittoHandle, token.id, cancelToken)
 
             // Failure is only logged; close() does not throw.
             if (ret != 0L) {
@@ -52,8 +52,8 @@ internal class InternalAttachmentFetcher(
     }
 
     init {
-        cancelToken = -1L
-        val outCancelToken = dittoffi.new_Ditto_LongLongHandle();
+        cancelToken = CANCEL_TOKEN_NOT_ASSIGNED
+        val outCancelToken = dittoffi.new_Ditto_LongLongHandle()
         // Registers this object as the observer; the token written to the out-handle is what
         // close() passes to cancel.
         resolve_attachment(dittoHandle, token.id, outCancelToken)

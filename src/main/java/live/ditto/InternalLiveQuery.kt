@@ -32,7 +32,7 @@ internal class InternalLiveQuery(
     /**
      * Stays -1 until the native store assigns an id, so -1 means the query is not registered.
      */
-    var id = -1
+    var id = LIVE_QUERY_ID_NOT_ASSIGNED
 
     init {
         val queryPtr = dittoffi.new_Ditto_ExpressionHandle()
@@ -56,7 +56,7 @@ internal class InternalLiveQuery(
         DittoLog.d(TAG, "Live query for collection $collectionName with query $query has ID $id")
 
         // A zero status with no assigned id still fails construction.
-        if (id == -1) {
+        if (id == LIVE_QUERY_ID_NOT_ASSIGNED) {
             throw DittoKitError.storeError(
                 DittoKitError.StoreErrorReason.invalidLiveQueryID(id))
         }
@@ -98,7 +98,7 @@ internal class InternalLiveQuery(
                 insertionIndexes,
                 deletionIndexes,
                 updateIndexes,
-                moveIndexes.chunked(2).map { DittoLiveQueryMove(it[0].toInt(), it[1].toInt()) }
+                moveIndexes.chunked(2).map { DittoLiveQueryMove(it[0], it[1]) }
             )
         )
     }
