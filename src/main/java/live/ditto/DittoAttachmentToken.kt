@@ -15,15 +15,11 @@ class DittoAttachmentToken(info: Map<String, Any>) {
             throw IllegalArgumentException("incorrect type")
         }
 
-        val idBytes: Any? = info["_id"]
-        val len: Any? = info["_len"]
-        val metadata: Any? = info["_meta"]
-
-        id = idBytes as ByteArray
+        id = info["_id"] as ByteArray
         // _len must arrive as an Int. A Long, or a missing value, fails this cast.
-        this.len = (len as Int).toLong()
+        len = (info["_len"] as Int).toLong()
         // The cast is unchecked, so non-String entries only fail when they are read.
-        this.metadata = metadata as Map<String, String>
+        metadata = info["_meta"] as Map<String, String>
     }
 
 }

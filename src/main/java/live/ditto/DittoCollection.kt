@@ -65,8 +65,7 @@ class DittoCollection(
     @JvmOverloads
     fun newAttachment(path: String, metadata: Map<String, String> = emptyMap()): DittoAttachment? {
         val operation = AttachmentFileOperation.ATTACHMENT_FILE_OPERATION_COPY
-        val attachment = newAttachment(path = path, fileOperation = operation, metadata = metadata)
-        return attachment
+        return newAttachment(path = path, fileOperation = operation, metadata = metadata)
     }
 
     /**
@@ -178,8 +177,7 @@ class DittoCollection(
         }, { dittoffi.delete_Ditto_StringHandle(idHandle) })
         // The ID is read back from the native insert rather than taken from the id argument, so a
         // caller passing null still gets the stored document's ID.
-        val id = dittoffi.Ditto_StringHandle_value(idHandle)
-        return id
+        return dittoffi.Ditto_StringHandle_value(idHandle)
     }
 
     /**
