@@ -644,7 +644,7 @@ internal class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadio
                         doStartScanning()
                     }
                 }
-            }, 10000.toLong()
+            }, 10000L
         )
     }
 
@@ -669,10 +669,10 @@ internal class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadio
             val now = SystemClock.elapsedRealtime()
             for(connectionAttempt in connectionAttemptStartTimes.entries) {
                 val gatt = connectionAttempt.key
-                val date = connectionAttempt.value
+                val startTime = connectionAttempt.value
                 // Connect attempts older than 30 s are disconnected and forgotten, which lets a
                 // new connectPeripheral proceed.
-                if (now - date > 30000) {
+                if (now - startTime > 30000) {
                     DittoLog.w(TAG, "BLE connect watchdog fired for gatt ${gatt.device.address}")
                     gatt.disconnect()
                     connectionAttemptStartTimes.remove(gatt)
@@ -680,9 +680,9 @@ internal class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadio
             }
             for(disconnectionAttempts in disconnectionAttemptStartTimes.entries) {
                 val gatt = disconnectionAttempts.key
-                val date = disconnectionAttempts.value
-                DittoLog.w(TAG, "Checking a disconnect watchdog - now " + now + " date " + date)
-                if (now - date > 5000) {
+                val startTime = disconnectionAttempts.value
+                DittoLog.w(TAG, "Checking a disconnect watchdog - now " + now + " date " + startTime)
+                if (now - startTime > 5000) {
                     DittoLog.w(TAG, "BLE disconnect watchdog fired for gatt ${gatt.device.address}")
                     disconnectionAttemptStartTimes.remove(gatt)
                     manager.requestReset()

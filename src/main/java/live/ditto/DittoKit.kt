@@ -107,7 +107,7 @@ class DittoKit @JvmOverloads constructor(
         try {
             // A missing native library is only printed here, not rethrown, so construction
             // continues and the failure shows up at the first native call below.
-            dependencies.loadLibrary("ditto", "0.3.5")
+            dependencies.loadLibrary("ditto", BuildConfig.VERSION_NAME)
         } catch (_: UnsatisfiedLinkError) {
             println("[ERROR] Load ditto library failed")
         }
@@ -137,7 +137,7 @@ class DittoKit @JvmOverloads constructor(
 
         // Claims an UninitializedDitto, builds a Ditto object from it, and
         // returns that Ditto object with an ID assigned by the caller.
-        val ditHandle = when (identity) {
+        val handle = when (identity) {
             is DittoIdentity.Development -> {
                 val appNameToUse = identity.appName ?: ""
                 // Precedence is explicit ID, then cached ID, then random. The random range is 2 to
@@ -164,12 +164,12 @@ class DittoKit @JvmOverloads constructor(
 
         // Read back from the native instance because the Production branch supplies no site ID
         // here.
-        siteID = dittoffi.ditto_get_site_id(ditHandle).also { DittoLog.v(TAG, "DittoKit site ID $it") }
-        dittoHandle = ditHandle
+        siteID = dittoffi.ditto_get_site_id(handle).also { DittoLog.v(TAG, "DittoKit site ID $it") }
+        dittoHandle = handle
 
         _store = DittoStore(
             siteID,
-            ditHandle,
+            handle,
         )
 
         // The weak reference keeps the status object from holding this instance reachable, so
@@ -396,7 +396,7 @@ class DittoKit @JvmOverloads constructor(
         dittoffi.ditto_init_sdk_version(
             Platform.PLATFORM_ANDROID,
             Language.LANGUAGE_UNKNOWN,
-            "0.3.5",
+            BuildConfig.VERSION_NAME,
         )
     }
 }

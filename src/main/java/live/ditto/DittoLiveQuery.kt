@@ -106,10 +106,10 @@ internal fun indexesFrom(pointer: SWIGTYPE_p_unsigned_int?, count: Long): List<I
         return indexes
     }
     (0L until count).forEach { index ->
-        val indexPtr = dittoffi.get_unsigned_long_int_at_index(pointer, index)
+        val indexValue = dittoffi.get_unsigned_long_int_at_index(pointer, index)
         // Each native unsigned value is narrowed to a Kotlin Int so the list matches the index
         // lists of DittoLiveQueryEvent.Update.
-        indexes.add(indexPtr.toInt())
+        indexes.add(indexValue.toInt())
     }
 
     // Free the native index vector

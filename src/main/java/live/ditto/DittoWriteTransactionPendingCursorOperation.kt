@@ -12,7 +12,7 @@ import live.ditto.swig.ffi.dittoffi
 class DittoWriteTransactionPendingCursorOperation internal constructor(
     val collectionName: String, val query: String,
     private val baseTransaction: DittoWriteTransaction) {
-    private val TAG: String = "DittoWriteTransactionPendingIDSpecificOperation"
+    private val TAG: String = "DittoWriteTransactionPendingCursorOperation"
 
     val dittoHandle: SWIGTYPE_p_Ditto
         get() = baseTransaction.dittoHandle
