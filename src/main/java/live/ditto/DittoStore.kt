@@ -2,6 +2,7 @@ package live.ditto
 
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.module.SimpleModule
 import com.fasterxml.jackson.core.Version
 import com.fasterxml.jackson.dataformat.cbor.CBORFactory
 import com.fasterxml.jackson.module.kotlin.registerKotlinModule
@@ -27,11 +28,11 @@ class DittoStore(
         ObjectMapper(cborFactory).registerKotlinModule()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .apply {
-                val dittoKit = com.fasterxml.jackson.databind.module.SimpleModule("DittoKit", Version(1 /* major */, 0 /* minor */, 0 /* patchlevel */, null))
+                val dittoKitModule = SimpleModule("DittoKit", Version(1 /* major */, 0 /* minor */, 0 /* patchlevel */, null))
                 // Attachments are written with their own serializer instead of default bean
                 // serialization.
-                dittoKit.addSerializer(DittoAttachment::class.java, DittoAttachmentSerializer())
-                this.registerModule(dittoKit)
+                dittoKitModule.addSerializer(DittoAttachment::class.java, DittoAttachmentSerializer())
+                this.registerModule(dittoKitModule)
             }
 
     }

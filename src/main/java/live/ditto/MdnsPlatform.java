@@ -27,6 +27,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import live.ditto.swig.ffi.MdnsPlatformRust;
+import live.ditto.swig.ffi.OnlineState;
 import live.ditto.swig.ffi.TransportCondition;
 
 /**
@@ -169,7 +170,7 @@ public class MdnsPlatform extends MdnsPlatformRust {
         registrationListener = new NsdManager.RegistrationListener() {
             @Override
             public void onRegistrationFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
-                advertisingStateChanged(live.ditto.swig.ffi.OnlineState.ONLINE_STATE_OFFLINE, live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_MDNS_FAILURE);
+                advertisingStateChanged(OnlineState.ONLINE_STATE_OFFLINE, TransportCondition.TRANSPORT_CONDITION_MDNS_FAILURE);
 
                 // NsdManager called back but it never got the registration up. Nul out the registration listener and retry
                 registrationListener = null;
@@ -190,7 +191,7 @@ public class MdnsPlatform extends MdnsPlatformRust {
 
             @Override
             public void onUnregistrationFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
-                advertisingStateChanged(live.ditto.swig.ffi.OnlineState.ONLINE_STATE_ONLINE, live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_MDNS_FAILURE);
+                advertisingStateChanged(OnlineState.ONLINE_STATE_ONLINE, TransportCondition.TRANSPORT_CONDITION_MDNS_FAILURE);
 
                 // Unregistration failed: try again later if still not advertising
                 new Handler(context.getMainLooper()).postDelayed(new Runnable() {
@@ -207,14 +208,14 @@ public class MdnsPlatform extends MdnsPlatformRust {
 
             @Override
             public void onServiceRegistered(NsdServiceInfo nsdServiceInfo) {
-                advertisingStateChanged(live.ditto.swig.ffi.OnlineState.ONLINE_STATE_ONLINE, live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_OK);
+                advertisingStateChanged(OnlineState.ONLINE_STATE_ONLINE, TransportCondition.TRANSPORT_CONDITION_OK);
                 //We got a service registered, so clear out the watchdog guard.
                 attemptedToAdvertise = null;
             }
 
             @Override
             public void onServiceUnregistered(NsdServiceInfo nsdServiceInfo) {
-                advertisingStateChanged(live.ditto.swig.ffi.OnlineState.ONLINE_STATE_OFFLINE, live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_OK);
+                advertisingStateChanged(OnlineState.ONLINE_STATE_OFFLINE, TransportCondition.TRANSPORT_CONDITION_OK);
                 DittoLog.d(TAG, "Service unregistered");
                 // With the listener cleared, doStopAdvertising does nothing and the unregistration
                 // retry stops.
@@ -315,7 +316,7 @@ public class MdnsPlatform extends MdnsPlatformRust {
             return;
         }
 
-        scanningStateChanged(live.ditto.swig.ffi.OnlineState.ONLINE_STATE_ONLINE, live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_OK);
+        scanningStateChanged(OnlineState.ONLINE_STATE_ONLINE, TransportCondition.TRANSPORT_CONDITION_OK);
     }
 
     @Override
@@ -328,7 +329,7 @@ public class MdnsPlatform extends MdnsPlatformRust {
     }
 
     private void browseFailed() {
-        scanningStateChanged(live.ditto.swig.ffi.OnlineState.ONLINE_STATE_OFFLINE, live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_MDNS_FAILURE);
+        scanningStateChanged(OnlineState.ONLINE_STATE_OFFLINE, TransportCondition.TRANSPORT_CONDITION_MDNS_FAILURE);
         // Nulling the browse handle lets the delayed retry and doStartSearching go through.
         browseService = null;
 
@@ -446,7 +447,7 @@ public class MdnsPlatform extends MdnsPlatformRust {
         if (isSearching) {
             isSearching = false;
             releaseMulticast();
-            doStopSearching(live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_OK);
+            doStopSearching(TransportCondition.TRANSPORT_CONDITION_OK);
         }
     }
 
@@ -463,8 +464,8 @@ public class MdnsPlatform extends MdnsPlatformRust {
         }
         // The state reported is ONLINE during a WiFi-triggered restart and OFFLINE after
         // stopSearching, which clears isSearching first.
-        scanningStateChanged((isSearching ? live.ditto.swig.ffi.OnlineState.ONLINE_STATE_ONLINE :
-            live.ditto.swig.ffi.OnlineState.ONLINE_STATE_OFFLINE), cause);
+        scanningStateChanged((isSearching ? OnlineState.ONLINE_STATE_ONLINE :
+            OnlineState.ONLINE_STATE_OFFLINE), cause);
     }
 
     private void stopAddressQuery(DNSSDService query) {
@@ -500,7 +501,7 @@ public class MdnsPlatform extends MdnsPlatformRust {
                     // doStartSearching returns early while browseService is set, so the browse has
                     // to be stopped first. Because isSearching is still true, this reports ONLINE
                     // with a temporarily unavailable cause.
-                    doStopSearching(live.ditto.swig.ffi.TransportCondition.TRANSPORT_CONDITION_TEMPORARILY_UNAVAILABLE);
+                    doStopSearching(TransportCondition.TRANSPORT_CONDITION_TEMPORARILY_UNAVAILABLE);
                     new Handler(context.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
