@@ -101,7 +101,7 @@ class DittoDocumentPath(
             return try {
                 @Suppress("UNCHECKED_CAST")
                 DittoAttachmentToken(value as Map<String, Any>)
-            } catch (error: java.lang.IllegalArgumentException) {
+            } catch (error: IllegalArgumentException) {
                 null
             }
         }

@@ -2,11 +2,11 @@ package live.ditto
 
 /**
  * A logger that is compatible with Ditto. Conform to this interface and set the logger value in
- * DittoSetup to customize your logging output from Ditto.
+ * DittoKit to customize your logging output from Ditto.
  */
 public interface DittoLogger {
     /**
-     * Gets called whenever there's a log for [live.ditto.Ditto]
+     * Gets called whenever there's a log for [DittoKit]
      * @param logLevel the log level
      * @param tag the tag for the logged value
      * @param message a message for logged data

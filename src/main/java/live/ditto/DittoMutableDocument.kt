@@ -62,7 +62,7 @@ class DittoMutableDocument internal constructor(
         // JSON object throws ClassCastException here.
         @Suppress("UNCHECKED_CAST")
         this.value = getValueFromPointer<Any>(docPtr, objectReader) as Map<String, Any?>
-        this.resultsWrapper            = UpdateResultsWrapper()
+        this.resultsWrapper = UpdateResultsWrapper()
     }
 
 }

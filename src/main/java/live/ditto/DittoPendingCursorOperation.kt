@@ -49,9 +49,9 @@ class DittoPendingCursorOperation internal constructor(
         compileQuery(query, queryPtr)
         val orderDef = Ditto_OrderDefinition().apply {
             this@apply.projection = dittoffi.Ditto_ExpressionHandle_value(queryPtr)
-            this@apply.direction = querySortDirectionFromSortDirection(direction);
+            this@apply.direction = querySortDirectionFromSortDirection(direction)
         }
-        orderDefinitions.add(orderDef);
+        orderDefinitions.add(orderDef)
         return this
     }
 
